@@ -1,0 +1,6 @@
+package com.garrefen.time2sync.ui.activity.check_out.model
+
+/**
+ * list holds the sub-rows drawn by the nested adapter of each order row.
+ */
+data class OrderListModel(val foodName:String, val qty:String,val price:String,val list: List<OrderLis>)

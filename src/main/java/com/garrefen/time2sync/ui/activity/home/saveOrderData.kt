@@ -1,0 +1,12 @@
+package com.garrefen.time2sync.ui.activity.home
+
+import com.google.gson.Gson
+
+/**
+ * Replaces the entire stored order list under ORDER_DATA with orderArray's JSON.
+ */
+internal fun HomeActivity.saveOrderData() {
+
+    val json = Gson().toJson(orderArray)
+    appPreferences.saveString("ORDER_DATA", json)
+}
