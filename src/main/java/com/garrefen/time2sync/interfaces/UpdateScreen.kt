@@ -1,0 +1,5 @@
+package com.garrefen.time2sync.interfaces
+
+interface UpdateScreen {
+    fun update()
+}
