@@ -30,8 +30,9 @@ object APIclient {
             .connectTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS).build()
 
+      // The setting time2sync.api.url (a system property) points the app at another backend.
       retrofit =
-         Retrofit.Builder().baseUrl(baseurl).addConverterFactory(GsonConverterFactory.create())
+         Retrofit.Builder().baseUrl(System.getProperty("time2sync.api.url", baseurl)!!).addConverterFactory(GsonConverterFactory.create())
             .client(client).build()
 
       return retrofit!!

@@ -15,7 +15,7 @@ import com.garrefen.time2sync.ui.activity.auth.SplashScreenActivity
 
 /**
  * Kiosk keep-alive: a foreground service that relaunches SplashScreenActivity whenever
- * OrderHereActivity.Factory.isAppOpen() reports false.
+ * OrderHereActivity.isAppOpen is false.
  */
 class ForegroundService : LifecycleService() {
 
@@ -43,7 +43,7 @@ class ForegroundService : LifecycleService() {
         Thread { while (true) {
             // The check and launch run on the main looper. This thread only paces them.
             handler.post {
-                if(!OrderHereActivity.Factory.isAppOpen()){
+                if(!OrderHereActivity.isAppOpen){
                     val intent = Intent(applicationContext, SplashScreenActivity::class.java)
                     // Starting an activity from a service context requires FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -55,7 +55,7 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         return ActivityOrderHereBinding.inflate(layoutInflater)
     }
 
-    companion object Factory {
+    companion object {
         var callSomeFunction: CallSomeFunction? = null
 
         var isAppOpen:Boolean = false
@@ -69,6 +69,8 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         setContentView(binding.root)
         // Kept in the companion, so this reference lives on beyond the activity.
         contextMy = this@OrderHereActivity
+        // ForegroundService brings the splash back only while this screen is gone.
+        isAppOpen = true
 
         // payment status set
         if (appPreferences.getString("PAYMENT_INTENT", "").isNotEmpty()) {
@@ -124,7 +126,7 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         val bearerToken = appPreferences.getString("bearerTokens", "")
         val payIntent = appPreferences.getString("PAYMENT_INTENT", "")
 
-        val apiService = APIclient.client.create(ApiService::class.java)
+        val apiService = APIclient.getClient().create(ApiService::class.java)
 
         val call =
             apiService.getPayIntentCancelResponce(payIntent , "Bearer $bearerToken")
@@ -212,10 +214,10 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         DialogUtils.mDialog?.show()
         val bearerToken = appPreferences.getString("bearerTokens", "")
         val updateApi = OrderUpdateRequest(
-            order_id = orderId, status = id
+            order_Number = orderId, addedBy_BusinessID = id
         )
 
-        val apiService = APIclient.client.create(ApiService::class.java)
+        val apiService = APIclient.getClient().create(ApiService::class.java)
         val call = apiService.updateOrder(updateApi, "Bearer $bearerToken")
         call.enqueue(object : Callback<OrderUpdateResponce> {
             override fun onResponse(
@@ -360,6 +362,7 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
             usbDriver?.closeUsbDevice(usbDevice!!)
         }
         unregisterReceiver(mUsbReceiver)
+        isAppOpen = false
         super.onDestroy()
     }
 

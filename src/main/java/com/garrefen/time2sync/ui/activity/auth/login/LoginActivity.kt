@@ -1,11 +1,16 @@
-package com.garrefen.time2sync.ui.auth.login
+package com.garrefen.time2sync.ui.activity.auth.login
 
-import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
+import com.garrefen.time2sync.apiclient.APIclient
+import com.garrefen.time2sync.apiclient.ApiService
 import com.garrefen.time2sync.base.BaseActivity
+import com.garrefen.time2sync.comman.DialogUtils
 import com.garrefen.time2sync.comman.SharedPrefrence.Constant
 import com.garrefen.time2sync.databinding.ActivityLoginBinding
-import com.garrefen.time2sync.ui.auth.OrderHereActivity
+import com.garrefen.time2sync.ui.activity.auth.login.model.LoginResponce
+import com.google.gson.Gson
+import retrofit2.Response
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
@@ -17,15 +22,27 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // This opens the order screen without finishing, so Back returns here.
+        // LoginApiCallback stores the kiosk's data and opens the order screen on success.
         binding.mbLoginBtn.setOnClickListener {
-            startActivity(
-                Intent(
-                    this,
-                    OrderHereActivity::class.java
-                )
-            )
+            DialogUtils.showProgress(this)
+            DialogUtils.mDialog?.show()
+            APIclient.getClient().create(ApiService::class.java).loginApi(
+                binding.etCode.text.toString().trim(),
+                appPreferences.getString(Constant.tokenFireBase),
+                "Bearer " + appPreferences.getString(Constant.bearerTokens)
+            ).enqueue(LoginApiCallback(System.currentTimeMillis(), this))
         }
+    }
+
+    /** Shows the message of a refused request (the server's error body), else its HTTP status. */
+    fun handleErrorResponse(response: Response<LoginResponce>) {
+        DialogUtils.mDialog?.dismiss()
+        val message = try {
+            Gson().fromJson(response.errorBody()?.string(), LoginResponce::class.java)?.message
+        } catch (e: Exception) {
+            null
+        }
+        Toast.makeText(this, message ?: "Error: ${response.code()}", Toast.LENGTH_SHORT).show()
     }
 
     /**

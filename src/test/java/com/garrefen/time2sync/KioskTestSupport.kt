@@ -1,0 +1,34 @@
+package com.garrefen.time2sync
+
+import android.os.Looper
+import com.garrefen.time2sync.comman.SharedPrefrence.AppPreferences
+import com.garrefen.time2sync.stubs.KioskBackend
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** One backend replacement for the whole test run; the app is pointed at it by its setting. */
+object KioskTestSupport {
+    const val KIOSK_CODE = "482915"
+
+    val backend: KioskBackend by lazy {
+        KioskBackend().start().also { System.setProperty("time2sync.api.url", it.baseUrl()) }
+    }
+
+    val prefs: AppPreferences
+        get() = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+
+    /** Runs the main looper until [done] holds: Retrofit and the coroutines post their results there. */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Moves the main looper's clock on, running what falls due (the splash delay, idle timers). */
+    fun advance(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+}

@@ -1,0 +1,128 @@
+package com.garrefen.time2sync
+
+import android.content.Intent
+import android.view.KeyEvent
+import com.garrefen.time2sync.KioskTestSupport.KIOSK_CODE
+import com.garrefen.time2sync.KioskTestSupport.advance
+import com.garrefen.time2sync.KioskTestSupport.prefs
+import com.garrefen.time2sync.KioskTestSupport.waitFor
+import com.garrefen.time2sync.database.LanguageDAO
+import com.garrefen.time2sync.ui.ForegroundService
+import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity
+import com.garrefen.time2sync.ui.activity.auth.SplashScreenActivity
+import com.garrefen.time2sync.ui.activity.auth.login.LoginActivity
+import com.garrefen.time2sync.ui.activity.auth.pick_business.CertificationActivity
+import com.garrefen.time2sync.ui.activity.auth.pick_business.PickBusinessActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartAndLoginTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun backend() {
+        KioskTestSupport.backend
+    }
+
+    private fun nextActivity(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    @Test
+    fun startRoutesBySavedLoginAndStartsKeepAlive() {
+        assertEquals(ForegroundService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        advance(Duration.ofSeconds(5))
+        assertEquals(LoginActivity::class.java.name, nextActivity())
+
+        prefs.saveString("isLogin", "true")
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        advance(Duration.ofSeconds(5))
+        assertEquals(CertificationActivity::class.java.name, nextActivity())
+    }
+
+    @Test
+    fun screensFetchTheTokenAndRefusedCredentialsLeaveItEmpty() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitFor { prefs.getString("bearerTokens").isNotEmpty() }
+        assertEquals(prefs.getString("bearerTokens"), login.bearerTokens)
+
+        prefs.saveString("bearerTokens", "")
+        login.bearerTokens = ""
+        login.callTokenApi("someone", "wrong")
+        Thread.sleep(1000)
+        waitFor { true }
+        assertEquals("", prefs.getString("bearerTokens"))
+    }
+
+    @Test
+    fun twoIdleMinutesClearTheOrderAndReturnToTheAttractScreen() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        prefs.saveString("ORDER_DATA", "[{\"id\":1}]")
+        advance(Duration.ofSeconds(119))
+        assertFalse(screen.isFinishing)
+        advance(Duration.ofSeconds(1))
+        assertEquals("[]", prefs.getString("ORDER_DATA"))
+        assertEquals(OrderHereActivity::class.java.name, nextActivity())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun knownKioskCodeLogsInAndOpensTheAttractScreen() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitFor { prefs.getString("bearerTokens").isNotEmpty() }
+        login.binding.etCode.setText(KIOSK_CODE)
+        login.binding.mbLoginBtn.performClick()
+        waitFor { login.isFinishing }
+        assertEquals(OrderHereActivity::class.java.name, nextActivity())
+        assertEquals("true", prefs.getString("isLogin"))
+        assertTrue(prefs.getString("Businesse_b1").contains("Maple Grill"))
+        assertTrue(prefs.getString("Businesse_b2").isNotEmpty())
+        assertTrue(prefs.getString("Gateway_b1").contains("Card"))
+    }
+
+    @Test
+    fun unknownCodeOrRefusedTokenShowTheServersMessageAndStay() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitFor { prefs.getString("bearerTokens").isNotEmpty() }
+        login.binding.etCode.setText("000000")
+        login.binding.mbLoginBtn.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid kiosk code", ShadowToast.getTextOfLatestToast())
+        assertFalse(login.isFinishing)
+
+        ShadowToast.reset()
+        prefs.saveString("bearerTokens", "not-a-token")
+        login.binding.etCode.setText(KIOSK_CODE)
+        login.binding.mbLoginBtn.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast())
+        assertFalse(login.isFinishing)
+        assertEquals("", prefs.getString("isLogin"))
+    }
+
+    @Test
+    fun attractScreenShowsItsTextOpensTheBusinessesAndBlocksKeys() {
+        val screen = Robolectric.buildActivity(OrderHereActivity::class.java).setup().get()
+        assertEquals("Touch to Order", screen.binding.tvTouchToOrder.text.toString())
+        assertTrue(OrderHereActivity.isAppOpen)
+        screen.binding.container.performClick()
+        assertEquals(PickBusinessActivity::class.java.name, nextActivity())
+        screen.onBackPressed()
+        assertFalse(screen.isFinishing)
+        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+
+        LanguageDAO(app).insertStaticSecond("L_1", "Touchez pour commander")
+        val translated = Robolectric.buildActivity(OrderHereActivity::class.java).setup().get()
+        assertEquals("Touchez pour commander", translated.binding.tvTouchToOrder.text.toString())
+    }
+}
