@@ -539,6 +539,7 @@ public final class R {
         public static int error_dialog = 2131558472;
         public static int image_row_one = 2131558475;
         public static int image_row_two = 2131558476;
+        public static int ingredient_item = 2131558478;
         public static int ingredient_item2 = 2131558479;
         public static int ingredient_item3 = 2131558480;
         public static int item_food = 2131558481;
