@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.garrefen.time2sync.base.BaseActivity
 import com.garrefen.time2sync.comman.SharedPrefrence.Constant
 import com.garrefen.time2sync.databinding.ActivityOrderHereBinding
-import com.garrefen.time2sync.ui.auth.pick_business.PickBusinessActivity
+import com.garrefen.time2sync.ui.activity.auth.pick_business.PickBusinessActivity
 
 /**
  * Attract screen. Tapping the logo opens the business picker and leaves this screen on the back

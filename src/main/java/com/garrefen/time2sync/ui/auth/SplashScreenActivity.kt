@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import com.garrefen.time2sync.base.BaseActivity
 import com.garrefen.time2sync.databinding.ActivitySplashScreenBinding
-import com.garrefen.time2sync.ui.auth.login.LoginActivity
+import com.garrefen.time2sync.ui.activity.auth.login.LoginActivity
 
 @SuppressLint("CustomSplashScreen")
 class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding>() {

@@ -50,16 +50,16 @@ class SelectTableActivity : BaseActivity<ActivitySelectTableBinding>(), SelectTa
 
         // The stored value must parse as an integer; toInt() throws NumberFormatException on an
         // empty or non-numeric string.
-        selectedBusiness = getAppPreferences().getString("SELECTEDBUSINESS", "").toInt()
+        selectedBusiness = appPreferences.getString("SELECTEDBUSINESS", "").toInt()
 
 
         // Business 0 reads the "MainCategory_b1" list and any other value reads "MainCategory_b2".
         if (selectedBusiness == 0) {
             mainCategory =
-                Gson().fromJson(getAppPreferences().getString("MainCategory_b1", ""), mainCategorytype)
+                Gson().fromJson(appPreferences.getString("MainCategory_b1", ""), mainCategorytype)
         } else {
             mainCategory =
-                Gson().fromJson(getAppPreferences().getString("MainCategory_b2", ""), mainCategorytype)
+                Gson().fromJson(appPreferences.getString("MainCategory_b2", ""), mainCategorytype)
         };
 
         // first() throws on an empty list, so a missing banner is swallowed here and the screen
@@ -132,8 +132,8 @@ class SelectTableActivity : BaseActivity<ActivitySelectTableBinding>(), SelectTa
         // The progress dialog is dismissed on success, on an unsuccessful response and on failure,
         // so it never stays up.
         DialogUtils.getMDialog()?.show()
-        var bearerTokens = getAppPreferences().getString("bearerTokens", "");
-        var businessId = getAppPreferences().getString("SELECTEDBUSINESSId", "");
+        var bearerTokens = appPreferences.getString("bearerTokens", "");
+        var businessId = appPreferences.getString("SELECTEDBUSINESSId", "");
 
 
         val apiService = APIclient.getClient().create(ApiService::class.java)
@@ -151,7 +151,7 @@ class SelectTableActivity : BaseActivity<ActivitySelectTableBinding>(), SelectTa
                     if (data.size == 1 && data[0].tableList_Status == "Available") {
                         Toast.makeText(this@SelectTableActivity,"Only One Table Available And Selected",Toast.LENGTH_SHORT).show()
                         var intent = Intent(this@SelectTableActivity,HomeActivity::class.java)
-                        intent.putExtra("AvailableTable",data[0].id)
+                        intent.putExtra("AvailableTable",data[0].id.toString())
                         startActivity(intent)
                     }
 

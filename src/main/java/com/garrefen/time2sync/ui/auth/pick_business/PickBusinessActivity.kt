@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.garrefen.time2sync.base.BaseActivity
 import com.garrefen.time2sync.comman.SharedPrefrence.Constant
 import com.garrefen.time2sync.databinding.ActivityPickBusinessBinding
-import com.garrefen.time2sync.ui.auth.plase_of_order.PlaceOfOrderActivity
+import com.garrefen.time2sync.ui.activity.auth.plase_of_order.PlaceOfOrderActivity
 
 class PickBusinessActivity : BaseActivity<ActivityPickBusinessBinding>() {
 

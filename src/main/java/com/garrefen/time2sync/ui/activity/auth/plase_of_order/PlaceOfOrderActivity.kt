@@ -80,28 +80,28 @@ class PlaceOfOrderActivity : BaseActivity<ActivityPlaceOfOrderBinding>(),SelectI
 
             // SELECTEDBUSINESS chooses the prefs pair: 0 reads the "_b1" keys, any other value
             // reads the "_b2" keys, both parsed as Businesse_b1.
-            selectedBusiness = getAppPreferences().getString("SELECTEDBUSINESS","").toInt()
+            selectedBusiness = appPreferences.getString("SELECTEDBUSINESS","").toInt()
 
             if (
                 selectedBusiness == 0
             ){
-                businessB1 = Gson().fromJson(getAppPreferences().getString("Businesse_b1",""),
+                businessB1 = Gson().fromJson(appPreferences.getString("Businesse_b1",""),
                     Businesse_b1::class.java)
-                languagez = Gson().fromJson(getAppPreferences().getString("Languagez_b1",""),type)
+                languagez = Gson().fromJson(appPreferences.getString("Languagez_b1",""),type)
             }else{
-                businessB1 = Gson().fromJson(getAppPreferences().getString("Businesse_b2",""),
+                businessB1 = Gson().fromJson(appPreferences.getString("Businesse_b2",""),
                     Businesse_b1::class.java)
-                languagez = Gson().fromJson(getAppPreferences().getString("Languagez_b2",""),type)
+                languagez = Gson().fromJson(appPreferences.getString("Languagez_b2",""),type)
             }
 
             // Currency defaults to the first configured language. When the list is empty or cannot
             // be read, "$" and "CAD" are stored instead.
             try {
-                getAppPreferences().saveString("CurrencySELECT",languagez[0].languge_Currancy_Prefex)
-                getAppPreferences().saveString("CurrencyCode",languagez[0].languge_Currancy)
+                appPreferences.saveString("CurrencySELECT",languagez[0].languge_Currancy_Prefex)
+                appPreferences.saveString("CurrencyCode",languagez[0].languge_Currancy)
             }catch (e:Exception){
-                getAppPreferences().saveString("CurrencySELECT","$")
-                getAppPreferences().saveString("CurrencyCode","CAD")
+                appPreferences.saveString("CurrencySELECT","$")
+                appPreferences.saveString("CurrencyCode","CAD")
             }
 
             Utils.imageGlideLoader(businessB1.bLogo_File_Bytes, binding.root.context, binding.ivLogo)
@@ -109,18 +109,18 @@ class PlaceOfOrderActivity : BaseActivity<ActivityPlaceOfOrderBinding>(),SelectI
             // Unlike the block above, this fallback also loads the "EN" translations when there is
             // no first language.
             try {
-                getAppPreferences().saveString("CurrencySELECT",languagez[0].languge_Currancy_Prefex)
-                getAppPreferences().saveString("CurrencyCode",languagez[0].languge_Currancy)
+                appPreferences.saveString("CurrencySELECT",languagez[0].languge_Currancy_Prefex)
+                appPreferences.saveString("CurrencyCode",languagez[0].languge_Currancy)
             }catch (e:Exception){
-                getAppPreferences().saveString("CurrencySELECT","$")
-                getAppPreferences().saveString("CurrencyCode","CAD")
+                appPreferences.saveString("CurrencySELECT","$")
+                appPreferences.saveString("CurrencyCode","CAD")
                 languageSecondApi("EN")
             }
 
             val simpleAdapter1 = SimpleAdapter(languagez,{language: Languagez ->
 
-                getAppPreferences().saveString("CurrencySELECT",language.languge_Currancy_Prefex)
-                getAppPreferences().saveString("CurrencyCode",language.languge_Currancy)
+                appPreferences.saveString("CurrencySELECT",language.languge_Currancy_Prefex)
+                appPreferences.saveString("CurrencyCode",language.languge_Currancy)
 
                 // The first two characters of the name are sent as the language code, e.g.
                 // "English" gives "En". The case is kept, and the name needs at least two
@@ -232,9 +232,9 @@ class PlaceOfOrderActivity : BaseActivity<ActivityPlaceOfOrderBinding>(),SelectI
         DialogUtils.showProgress(this)
         DialogUtils.mDialog?.show()
 
-        val apiService = APIclient.client.create(ApiService::class.java)
+        val apiService = APIclient.getClient().create(ApiService::class.java)
 
-        val bearerTokens =  getAppPreferences().getString("bearerTokens","")
+        val bearerTokens =  appPreferences.getString("bearerTokens","")
         val call = apiService.languageApi(lan, true,"Bearer ${bearerTokens}") // Pass your API payload
 
         call.enqueue(object : Callback<LanguageResponce> {
@@ -275,8 +275,8 @@ class PlaceOfOrderActivity : BaseActivity<ActivityPlaceOfOrderBinding>(),SelectI
                     // The language row is rebuilt after a successful load with the same click
                     // handling as in onCreate.
                     val simpleAdapter1 = SimpleAdapter(languagez) { language: Languagez ->
-                        getAppPreferences().saveString("CurrencySELECT", language.languge_Currancy_Prefex)
-                        getAppPreferences().saveString("CurrencyCode", language.languge_Currancy)
+                        appPreferences.saveString("CurrencySELECT", language.languge_Currancy_Prefex)
+                        appPreferences.saveString("CurrencyCode", language.languge_Currancy)
 
                         val chars = language.languge_name.toCharArray()
                         val firstTwoLetters = "${chars[0]}${chars[1]}"
@@ -327,9 +327,9 @@ class PlaceOfOrderActivity : BaseActivity<ActivityPlaceOfOrderBinding>(),SelectI
         DialogUtils.showProgress(this)
         DialogUtils.mDialog?.show()
 
-        val apiService = APIclient.client.create(ApiService::class.java)
+        val apiService = APIclient.getClient().create(ApiService::class.java)
 
-        val bearerTokens = getAppPreferences().getString("bearerTokens", "")
+        val bearerTokens = appPreferences.getString("bearerTokens", "")
 
         val countryCode = getDeviceCountryCode(this).let {
             if (it == "") "CA" else it
@@ -461,7 +461,7 @@ class PlaceOfOrderActivity : BaseActivity<ActivityPlaceOfOrderBinding>(),SelectI
         alertDialog = dialogBuilder.create()
         // The button text comes from the saved "L_45" when it is non-empty, then
         // staticTextMap[45], then "Ok".
-        val dynamicText = getAppPreferences().getString("L_45").takeIf { !it.isNullOrEmpty() }
+        val dynamicText = appPreferences.getString("L_45").takeIf { !it.isNullOrEmpty() }
             ?: Constant.staticTextMap[45] ?: "Ok"
 
         dialogBinding.acbOkBtn.text = dynamicText

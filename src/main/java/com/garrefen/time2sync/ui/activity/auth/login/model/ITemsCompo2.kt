@@ -21,7 +21,7 @@ data class ITemsCompo2(
     val iTemCompo_icon_file_bytes: String,
     val iTemCompo_icon_file_name: String,
     val iTemCompo_is_Expired: Boolean,
-    var iTems: List<ITemX2>,
+    var iTems: List<ITemX>,
     val id: Int,
     var qty: Int=0,
     val mainCatagorie_id: Int,

@@ -6,7 +6,7 @@ package com.garrefen.time2sync.ui.activity.auth.login.model
  */
 data class MainCategory2(
         val addedBy_BusinessID: Int,
-        val iTems: List<ITem2>,
+        val iTems: List<ITem>,
         val iTemsCompo: List<ITemsCompo2>,
         val id: Int,
         val mainCatagorie_Active: Boolean,

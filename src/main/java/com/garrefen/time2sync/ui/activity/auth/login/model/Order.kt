@@ -46,6 +46,6 @@ data class Order(
     val mainCategories: List<MainCategory2>,
     val printers: List<Printer2>,
     val software_QrCode_URL: String,
-    val tableList: List<Table2>,
-    val taxes: List<Taxe2>
+    val tableList: List<Table>,
+    val taxes: List<Taxe>
 )
