@@ -167,31 +167,31 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
 
         // SELECTEDBUSINESS must hold an integer string, since toInt() throws otherwise. A value of
         // 0 loads the "_b1" keys and any other value loads the "_b2" keys.
-        selectedBusiness = getAppPreferences().getString("SELECTEDBUSINESS", "").toInt()
+        selectedBusiness = appPreferences.getString("SELECTEDBUSINESS", "").toInt()
         if (selectedBusiness == 0) {
             businessB1 = Gson().fromJson(
-                getAppPreferences().getString("Businesse_b1", ""),
+                appPreferences.getString("Businesse_b1", ""),
                 Businesse_b1::class.java
             )
             mainCategory = Gson().fromJson(
-                getAppPreferences().getString("MainCategory_b1", ""),
+                appPreferences.getString("MainCategory_b1", ""),
                 mainCategorytype
             )
             taxe_b1 = Gson().fromJson(
-                getAppPreferences().getString("Taxe_b1", ""),
+                appPreferences.getString("Taxe_b1", ""),
                 taxe_type
             )
         } else {
             businessB1 = Gson().fromJson(
-                getAppPreferences().getString("Businesse_b2", ""),
+                appPreferences.getString("Businesse_b2", ""),
                 Businesse_b1::class.java
             )
             mainCategory = Gson().fromJson(
-                getAppPreferences().getString("MainCategory_b2", ""),
+                appPreferences.getString("MainCategory_b2", ""),
                 mainCategorytype
             )
             taxe_b1 = Gson().fromJson(
-                getAppPreferences().getString("Taxe_b2", ""),
+                appPreferences.getString("Taxe_b2", ""),
                 taxe_type
             )
         }
@@ -226,7 +226,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             // The write runs on IO while the checkout screen starts at once, and the table id is
             // passed along in the intent.
             CoroutineScope(Dispatchers.IO).launch {
-                this@HomeActivity.getAppPreferences()
+                this@HomeActivity.appPreferences
                     .saveString("ORDER_DATA", Gson().toJson(this@HomeActivity.orderArray))
             }
 
@@ -238,7 +238,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         binding.llViewMyOrder.setOnClickListener {
             // This path saves on the calling thread before starting checkout.
             val json = Gson().toJson(this.orderArray)
-            this.getAppPreferences().saveString("ORDER_DATA", json)
+            this.appPreferences.saveString("ORDER_DATA", json)
             val intent = Intent(this, CheckOutActivity::class.java)
             this.startActivity(intent)
             this.overridePendingTransition(R.anim.slide_in_fast, R.anim.slide_out_fast)
@@ -247,9 +247,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             this.orderArray.clear()
             this.comBoDataList.clear()
             CoroutineScope(Dispatchers.IO).launch {
-                this@HomeActivity.getAppPreferences()
+                this@HomeActivity.appPreferences
                     .saveString("ORDER_DATA", Gson().toJson(this@HomeActivity.orderArray))
-                this@HomeActivity.getAppPreferences()
+                this@HomeActivity.appPreferences
                     .saveString("ComboDataOrder", Gson().toJson(this@HomeActivity.comBoDataList))
             }
             binding.idOrderLayout.visibility = View.GONE
@@ -263,31 +263,31 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             PlaceOfOrderActivity.selectedMenuCatGiri = 0
             // Business data is reread from preferences so the restarted order uses the stored
             // business selection.
-            this.selectedBusiness = this.getAppPreferences().getString("SELECTEDBUSINESS", "").toInt()
+            this.selectedBusiness = this.appPreferences.getString("SELECTEDBUSINESS", "").toInt()
             if (this.selectedBusiness == 0) {
                 this.businessB1 = Gson().fromJson(
-                    this.getAppPreferences().getString("Businesse_b1", ""),
+                    this.appPreferences.getString("Businesse_b1", ""),
                     Businesse_b1::class.java
                 )
                 this.mainCategory = Gson().fromJson(
-                    this.getAppPreferences().getString("MainCategory_b1", ""),
+                    this.appPreferences.getString("MainCategory_b1", ""),
                     this.mainCategorytype
                 )
                 this.taxe_b1 = Gson().fromJson(
-                    this.getAppPreferences().getString("Taxe_b1", ""),
+                    this.appPreferences.getString("Taxe_b1", ""),
                     this.taxe_type
                 )
             } else {
                 this.businessB1 = Gson().fromJson(
-                    this.getAppPreferences().getString("Businesse_b2", ""),
+                    this.appPreferences.getString("Businesse_b2", ""),
                     Businesse_b1::class.java
                 )
                 this.mainCategory = Gson().fromJson(
-                    this.getAppPreferences().getString("MainCategory_b2", ""),
+                    this.appPreferences.getString("MainCategory_b2", ""),
                     this.mainCategorytype
                 )
                 this.taxe_b1 = Gson().fromJson(
-                    this.getAppPreferences().getString("Taxe_b2", ""),
+                    this.appPreferences.getString("Taxe_b2", ""),
                     this.taxe_type
                 )
             }
@@ -296,8 +296,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                 // With an empty category list no items are shown.
                 if (this.mainCategory.isNotEmpty()) {
                     addMenuItems(
-                        this.mainCategory[0].getITems().toMutableList(),
-                        this.mainCategory[0].getITemsCompo().toMutableList()
+                        this.mainCategory[0].iTems.toMutableList(),
+                        this.mainCategory[0].iTemsCompo.toMutableList()
                     )
                 }
             } catch (e: Exception) {
@@ -310,9 +310,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             // The empty lists are persisted so that onResume elsewhere does not reload the old
             // order.
             CoroutineScope(Dispatchers.IO).launch {
-                this@HomeActivity.getAppPreferences()
+                this@HomeActivity.appPreferences
                     .saveString("ORDER_DATA", Gson().toJson(this@HomeActivity.orderArray))
-                this@HomeActivity.getAppPreferences()
+                this@HomeActivity.appPreferences
                     .saveString("ComboDataOrder", Gson().toJson(this@HomeActivity.comBoDataList))
             }
             val mains = Intent(this, OrderHereActivity::class.java)
@@ -374,26 +374,26 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
 
     private fun addMenu() {
         var isFirstLoad = true
-        Utils.imageGlideLoader(mainCategory[PlaceOfOrderActivity.selectedMenuCatGiri].getMainCatagorie_BannerImage_file_bytes(),
+        Utils.imageGlideLoader(mainCategory[PlaceOfOrderActivity.selectedMenuCatGiri].mainCatagorie_BannerImage_file_bytes,
             binding.root.context, binding.ivTopImage)
         binding.rvMenu.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // The adapter receives isFirstLoad by value, so setting it to false later only changes
         // this local.
         val adapter = MenuAdapter(mainCategory, PlaceOfOrderActivity.selectedMenuCatGiri, isFirstLoad) { selectedMenuItem, position ->
-            Utils.imageGlideLoader(this@HomeActivity.mainCategory[position].getMainCatagorie_BannerImage_file_bytes(),
+            Utils.imageGlideLoader(this@HomeActivity.mainCategory[position].mainCatagorie_BannerImage_file_bytes,
                 this@HomeActivity.binding.root.context, this@HomeActivity.binding.ivTopImage)
             // The selected index is kept in a shared static, so the chosen category survives a
             // rebuild of this screen and is reused by onResume.
             PlaceOfOrderActivity.selectedMenuCatGiri = position
             isFirstLoad = false
             this@HomeActivity.binding.tvSelectedItem.text =
-                selectedMenuItem.getMainCatagorie_Name()
+                selectedMenuItem.mainCatagorie_Name
             // orderArray is written to preferences and then read back together with the combo
             // list, so the badges below match what is stored.
             val json = Gson().toJson(this@HomeActivity.orderArray)
-            this@HomeActivity.getAppPreferences().saveString("ORDER_DATA", json)
-            val orderNormalJson = this@HomeActivity.getAppPreferences().getString("ORDER_DATA", "")
-            val comBoDataJson = this@HomeActivity.getAppPreferences().getString("ComboDataOrder", "")
+            this@HomeActivity.appPreferences.saveString("ORDER_DATA", json)
+            val orderNormalJson = this@HomeActivity.appPreferences.getString("ORDER_DATA", "")
+            val comBoDataJson = this@HomeActivity.appPreferences.getString("ComboDataOrder", "")
             try {
                 val type: Type = object : TypeToken<ArrayList<ItemOrderData>>() {}.type
                 // If parsing throws, the current list is kept.
@@ -405,23 +405,23 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                 this@HomeActivity.comBoDataList = Gson().fromJson(comBoDataJson, type) ?: mutableListOf()
             } catch (e: Exception) {}
             for (x in 0 until this@HomeActivity.mainCategory.size) {
-                for (y in 0 until this@HomeActivity.mainCategory[x].getITems().size) {
+                for (y in 0 until this@HomeActivity.mainCategory[x].iTems.size) {
                     // Marks every item in every category, not just the visible one, from the
                     // quantities in orderArray. Items with no order entries are reset to 0 and
                     // deselected.
                     val itemQtyMap = this@HomeActivity.orderArray.filter {
-                        it.getId() == this@HomeActivity.mainCategory[x].getITems()[y].getId()
+                        it.id == this@HomeActivity.mainCategory[x].iTems[y].id
                     }
                     var totalQty = 0
                     for (item in itemQtyMap) {
-                        totalQty += item.getQuintity()
+                        totalQty += item.quintity
                     }
                     if (totalQty > 0) {
-                        this@HomeActivity.mainCategory[x].getITems()[y].setQty(totalQty)
-                        this@HomeActivity.mainCategory[x].getITems()[y].setSelected(true)
+                        this@HomeActivity.mainCategory[x].iTems[y].qty = totalQty
+                        this@HomeActivity.mainCategory[x].iTems[y].isSelected = true
                     } else {
-                        this@HomeActivity.mainCategory[x].getITems()[y].setQty(0)
-                        this@HomeActivity.mainCategory[x].getITems()[y].setSelected(false)
+                        this@HomeActivity.mainCategory[x].iTems[y].qty = 0
+                        this@HomeActivity.mainCategory[x].iTems[y].isSelected = false
                     }
                 }
             }
@@ -430,23 +430,23 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             for (comboItem in this@HomeActivity.comBoDataList) {
                 // Quantities are summed per combo id because the same combo can appear in several
                 // entries. For example, entries for id 7 with qty 2 and qty 1 give 3.
-                itemQtyMapCompo[comboItem.getId()] = itemQtyMapCompo.getOrDefault(comboItem.getId(), 0) + comboItem.getQty()
+                itemQtyMapCompo[comboItem.id] = itemQtyMapCompo.getOrDefault(comboItem.id, 0) + comboItem.qty
             }
             for (category in this@HomeActivity.mainCategory) {
-                for (itemCompo in category.getITemsCompo()) {
-                    if (itemQtyMapCompo.containsKey(itemCompo.getId())) {
-                        itemCompo.setQty(itemQtyMapCompo[itemCompo.getId()] ?: 0)
-                        itemCompo.setSelected(true)
-                        addedCombinations.add(itemCompo.getId().toString())
+                for (itemCompo in category.iTemsCompo) {
+                    if (itemQtyMapCompo.containsKey(itemCompo.id)) {
+                        itemCompo.qty = itemQtyMapCompo[itemCompo.id] ?: 0
+                        itemCompo.isSelected = true
+                        addedCombinations.add(itemCompo.id.toString())
                     } else {
-                        itemCompo.setQty(0)
-                        itemCompo.setSelected(false)
+                        itemCompo.qty = 0
+                        itemCompo.isSelected = false
                     }
                 }
             }
             this@HomeActivity.addMenuItems(
-                this@HomeActivity.mainCategory[position].getITems().toMutableList(),
-                this@HomeActivity.mainCategory[position].getITemsCompo().toMutableList()
+                this@HomeActivity.mainCategory[position].iTems.toMutableList(),
+                this@HomeActivity.mainCategory[position].iTemsCompo.toMutableList()
             )
         }
         binding.rvMenu.adapter = adapter
@@ -475,7 +475,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         iTemsCompo: MutableList<com.garrefen.time2sync.ui.activity.auth.login.ITemsCompo>
     ) {
         // The text read from "CurrencySELECT" is passed to the adapter.
-        val languageCode = this.getAppPreferences().getString("CurrencySELECT", "")
+        val languageCode = this.appPreferences.getString("CurrencySELECT", "")
         // Combos are listed before plain items. The copy passed as the second list gives the
         // adapter an unfiltered base for search.
         val combinedList = mutableListOf<MenuItem>().apply {
@@ -516,11 +516,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             binding.cbCancelBtn.text = languageDAO.getStaticTextTranslation("L_43") ?: "Cancel"
         }
         binding.rvSizes.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.rvSizes.adapter = SizeAdapter(itemData.getSizes()) { size, _ ->
-            sizePrice = size.getSize_Price()
-            sizeName = size.getSize_Name()
+        binding.rvSizes.adapter = SizeAdapter(itemData.sizes) { size, _ ->
+            sizePrice = size.size_Price
+            sizeName = size.size_Name
         }
-        val addItemAdapter: IngredieantAdapter = IngredieantAdapter(itemData.getIngredients() as MutableList<Ingredient>)
+        val addItemAdapter: IngredieantAdapter = IngredieantAdapter(itemData.ingredients as MutableList<Ingredient>)
         binding.rvItemAdd.layoutManager = LinearLayoutManager(this)
         binding.rvItemAdd.adapter = addItemAdapter
         binding.cbAddBtn.setOnClickListener {
@@ -528,23 +528,23 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             // refused. Each confirmed add becomes its own order entry with quantity 1 and is never
             // merged by id.
             if (sizePrice != 0.0 && sizeName.isNotEmpty()) {
-                val checkIngredients = itemData.getIngredients().filter { it.getQuintity() > 0 }
-                val checkSizes = itemData.getSizes().filter { it.getSizeIsSelected() }
+                val checkIngredients = itemData.ingredients.filter { it.quintity > 0 }
+                val checkSizes = itemData.sizes.filter { it.sizeIsSelected }
                 val ITemOrderData = ItemOrderData(
-                    itemData.getId(),
+                    itemData.id,
                     1,
-                    itemData.getMainCatagorie_id(),
-                    itemData.getITem_PointsToEarn(),
-                    itemData.getITem_PointsToRedeem(),
-                    itemData.getITem_Colories(),
-                    itemData.getITem_LimitStock(),
-                    itemData.getITem_Stock_ququantity(),
-                    itemData.getITem_TaxiT(),
-                    itemData.getITem_Name(),
+                    itemData.mainCatagorie_id,
+                    itemData.iTem_PointsToEarn,
+                    itemData.iTem_PointsToRedeem,
+                    itemData.iTem_Colories,
+                    itemData.iTem_LimitStock,
+                    itemData.iTem_Stock_ququantity,
+                    itemData.iTem_TaxiT,
+                    itemData.iTem_Name,
                     "",
                     "",
-                    itemData.getITem_Price(),
-                    itemData.getITem_Allow_ChooseIngerdiants(),
+                    itemData.iTem_Price,
+                    itemData.iTem_Allow_ChooseIngerdiants,
                     checkIngredients,
                     checkSizes
                 )
@@ -562,11 +562,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             bottomDialogShow = false
             sizePrice = 0.0
             sizeName = ""
-            for (x in itemData.getIngredients()) {
-                x.setQuintity(0)
+            for (x in itemData.ingredients) {
+                x.quintity = 0
             }
-            for (x in itemData.getSizes()) {
-                x.setSizeIsSelected(false)
+            for (x in itemData.sizes) {
+                x.sizeIsSelected = false
             }
             binding.rvSizes.adapter?.notifyDataSetChanged()
             binding.rvItemAdd.adapter?.notifyDataSetChanged()
@@ -575,7 +575,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         binding.cbCancelBtn.setOnClickListener {
             // The card's quantity goes back to 0 or 1 depending on whether the item already had a
             // quantity before the sheet opened.
-            if (itemData.getQty() == 0) {
+            if (itemData.qty == 0) {
                 adapterGD.updateItemQty(selectedItemPosition, 0)
             } else {
                 adapterGD.updateItemQty(selectedItemPosition, 1)
@@ -594,50 +594,50 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         var tqc = 0.0
         var tqiq = 0.0
         var tqii = 0.0
-        val currencyType = this.getAppPreferences().getString("CurrencySELECT", "")
+        val currencyType = this.appPreferences.getString("CurrencySELECT", "")
         var ttqc = 0.0
         var ttqii = 0.0
         var Total_Texes = 0.0
         for (x in 0 until this.comBoDataList.size) {
-            tqc += this.comBoDataList[x].getQty() * this.comBoDataList[x].getITemCompo_Price()
+            tqc += this.comBoDataList[x].qty * this.comBoDataList[x].iTemCompo_Price
             // Item and ingredient totals of this combo, scaled by its own quantity
             var comboItemTotal = 0.0
             var comboIngredientTotal = 0.0
-            for (y in 0 until this.comBoDataList[x].getITems().size) {
+            for (y in 0 until this.comBoDataList[x].iTems.size) {
                 var sizePr = 0.0
-                if (this.comBoDataList[x].getITems()[y].getSizes().isNotEmpty()) {
+                if (this.comBoDataList[x].iTems[y].sizes.isNotEmpty()) {
                     // Only the first selected size adds to the item price, and an item with no
                     // selected size adds 0.0.
-                    val selectedSize = this.comBoDataList[x].getITems()[y].getSizes().firstOrNull { it.getSizeIsSelected() }
-                    sizePr = selectedSize?.getSize_Price() ?: 0.0
+                    val selectedSize = this.comBoDataList[x].iTems[y].sizes.firstOrNull { it.sizeIsSelected }
+                    sizePr = selectedSize?.size_Price ?: 0.0
                 }
-                comboItemTotal += (this.comBoDataList[x].getITems()[y].getITem_Price() + sizePr) * this.comBoDataList[x].getITems()[y].getComboQty()
-                for (z in 0 until this.comBoDataList[x].getITems()[y].getIngredients().size) {
-                    comboIngredientTotal += (this.comBoDataList[x].getITems()[y].getIngredients()[z].getITemIngerdiant_Price() * this.comBoDataList[x].getITems()[y].getIngredients()[z].getQuintity())
+                comboItemTotal += (this.comBoDataList[x].iTems[y].iTem_Price + sizePr) * this.comBoDataList[x].iTems[y].comboQty
+                for (z in 0 until this.comBoDataList[x].iTems[y].ingredients.size) {
+                    comboIngredientTotal += (this.comBoDataList[x].iTems[y].ingredients[z].iTemIngerdiant_Price * this.comBoDataList[x].iTems[y].ingredients[z].quintity)
                 }
             }
             // The combo's items and ingredients are priced per combo, then multiplied by the combo
             // count. For example, a combo of two 3.00 items ordered twice adds 3 * 2 * 2 = 12.00
             // here, on top of the combo price counted in tqc.
-            tqiq += comboItemTotal * this.comBoDataList[x].getQty()
-            tqii += comboIngredientTotal * this.comBoDataList[x].getQty()
+            tqiq += comboItemTotal * this.comBoDataList[x].qty
+            tqii += comboIngredientTotal * this.comBoDataList[x].qty
         }
         for (x in 0 until this.orderArray.size) {
-            val sizeIS = this.orderArray[x].getSizes().filter { it.getSizeIsSelected() }
+            val sizeIS = this.orderArray[x].sizes.filter { it.sizeIsSelected }
             if (sizeIS.size == 0) {
                 // Plain entries carry no selected size, so only the base price is multiplied by
                 // the entry quantity.
-                ttqc += (this.orderArray[x].getITem_Price() + 0) * this.orderArray[x].getQuintity()
+                ttqc += (this.orderArray[x].iTem_Price + 0) * this.orderArray[x].quintity
             } else {
-                ttqc += (this.orderArray[x].getITem_Price() + sizeIS[0].getSize_Price()) * this.orderArray[x].getQuintity()
+                ttqc += (this.orderArray[x].iTem_Price + sizeIS[0].size_Price) * this.orderArray[x].quintity
             }
-            for (y in 0 until this.orderArray[x].getIngredients().size) {
-                ttqii += (this.orderArray[x].getIngredients()[y].getITemIngerdiant_Price() * this.orderArray[x].getIngredients()[y].getQuintity())
+            for (y in 0 until this.orderArray[x].ingredients.size) {
+                ttqii += (this.orderArray[x].ingredients[y].iTemIngerdiant_Price * this.orderArray[x].ingredients[y].quintity)
             }
         }
         for (x in 0 until this.taxe_b1.size) {
-            if (this.taxe_b1[x].getTax_Active() && this.taxe_b1[x].getTax_Type() == "%") {
-                Total_Texes += this.taxe_b1[x].getTax_Amount().toDouble()
+            if (this.taxe_b1[x].tax_Active && this.taxe_b1[x].tax_Type == "%") {
+                Total_Texes += this.taxe_b1[x].tax_Amount.toDouble()
             }
         }
         val formattedValue = "%.2f".format(Locale.US, Total_Texes).toDouble()
@@ -710,67 +710,67 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         // The adapter calls in here, and the work is posted to the UI thread because it touches
         // views and orderArray.
         runOnUiThread {
-            if (iTem.getITem_Active()) {
-                if (iTem.getITem_Allow_ChooseIngerdiants()) {
-                    if (iTem.getIngredients().isEmpty()) {
+            if (iTem.iTem_Active) {
+                if (iTem.iTem_Allow_ChooseIngerdiants) {
+                    if (iTem.ingredients.isEmpty()) {
                         var qty = 0
-                        var getItemsId = iTem.getId()
+                        var getItemsId = iTem.id
                         // Plain items are merged into one order entry per item id. The first
                         // matching entry is removed and a new one with quantity + 1 is appended,
                         // so the item moves to the end of orderArray.
-                        val itemQtyMap = orderArray.filter { it.getId() == getItemsId }
-                        qty = itemQtyMap.firstOrNull()?.getQuintity() ?: 0
+                        val itemQtyMap = orderArray.filter { it.id == getItemsId }
+                        qty = itemQtyMap.firstOrNull()?.quintity ?: 0
                         qty += 1
                         val pData = itemQtyMap.firstOrNull()
                         if (pData != null) {
                             orderArray.remove(pData)
                         }
                         val ITemOrderData = ItemOrderData(
-                            iTem.getId(),
+                            iTem.id,
                             qty,
-                            iTem.getMainCatagorie_id(),
-                            iTem.getITem_PointsToEarn(),
-                            iTem.getITem_PointsToRedeem(),
-                            iTem.getITem_Colories(),
-                            iTem.getITem_LimitStock(),
-                            iTem.getITem_Stock_ququantity(),
-                            iTem.getITem_TaxiT(),
-                            iTem.getITem_Name(),
+                            iTem.mainCatagorie_id,
+                            iTem.iTem_PointsToEarn,
+                            iTem.iTem_PointsToRedeem,
+                            iTem.iTem_Colories,
+                            iTem.iTem_LimitStock,
+                            iTem.iTem_Stock_ququantity,
+                            iTem.iTem_TaxiT,
+                            iTem.iTem_Name,
                             "",
                             "",
-                            iTem.getITem_Price(),
-                            iTem.getITem_Allow_ChooseIngerdiants(),
+                            iTem.iTem_Price,
+                            iTem.iTem_Allow_ChooseIngerdiants,
                             listOf(),
                             listOf()
                         )
                         orderArray.add(ITemOrderData)
                         showData()
                     } else {
-                        if (iTem.getSizes().isEmpty()) {
+                        if (iTem.sizes.isEmpty()) {
                             var qty = 0
-                            var getItemsId = iTem.getId()
-                            val itemQtyMap = orderArray.filter { it.getId() == getItemsId }
-                            qty = itemQtyMap.firstOrNull()?.getQuintity() ?: 0
+                            var getItemsId = iTem.id
+                            val itemQtyMap = orderArray.filter { it.id == getItemsId }
+                            qty = itemQtyMap.firstOrNull()?.quintity ?: 0
                             qty += 1
                             val pData = itemQtyMap.firstOrNull()
                             if (pData != null) {
                                 orderArray.remove(pData)
                             }
                             val ITemOrderData = ItemOrderData(
-                                iTem.getId(),
+                                iTem.id,
                                 qty,
-                                iTem.getMainCatagorie_id(),
-                                iTem.getITem_PointsToEarn(),
-                                iTem.getITem_PointsToRedeem(),
-                                iTem.getITem_Colories(),
-                                iTem.getITem_LimitStock(),
-                                iTem.getITem_Stock_ququantity(),
-                                iTem.getITem_TaxiT(),
-                                iTem.getITem_Name(),
+                                iTem.mainCatagorie_id,
+                                iTem.iTem_PointsToEarn,
+                                iTem.iTem_PointsToRedeem,
+                                iTem.iTem_Colories,
+                                iTem.iTem_LimitStock,
+                                iTem.iTem_Stock_ququantity,
+                                iTem.iTem_TaxiT,
+                                iTem.iTem_Name,
                                 "",
                                 "",
-                                iTem.getITem_Price(),
-                                iTem.getITem_Allow_ChooseIngerdiants(),
+                                iTem.iTem_Price,
+                                iTem.iTem_Allow_ChooseIngerdiants,
                                 listOf(),
                                 listOf()
                             )
@@ -787,29 +787,29 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                     }
                 } else {
                     var qty = 0
-                    var getItemsId = iTem.getId()
-                    val itemQtyMap = orderArray.filter { it.getId() == getItemsId }
-                    qty = itemQtyMap.firstOrNull()?.getQuintity() ?: 0
+                    var getItemsId = iTem.id
+                    val itemQtyMap = orderArray.filter { it.id == getItemsId }
+                    qty = itemQtyMap.firstOrNull()?.quintity ?: 0
                     qty += 1
                     val pData = itemQtyMap.firstOrNull()
                     if (pData != null) {
                         orderArray.remove(pData)
                     }
                     val ITemOrderData = ItemOrderData(
-                        iTem.getId(),
+                        iTem.id,
                         qty,
-                        iTem.getMainCatagorie_id(),
-                        iTem.getITem_PointsToEarn(),
-                        iTem.getITem_PointsToRedeem(),
-                        iTem.getITem_Colories(),
-                        iTem.getITem_LimitStock(),
-                        iTem.getITem_Stock_ququantity(),
-                        iTem.getITem_TaxiT(),
-                        iTem.getITem_Name(),
+                        iTem.mainCatagorie_id,
+                        iTem.iTem_PointsToEarn,
+                        iTem.iTem_PointsToRedeem,
+                        iTem.iTem_Colories,
+                        iTem.iTem_LimitStock,
+                        iTem.iTem_Stock_ququantity,
+                        iTem.iTem_TaxiT,
+                        iTem.iTem_Name,
                         "",
                         "",
-                        iTem.getITem_Price(),
-                        iTem.getITem_Allow_ChooseIngerdiants(),
+                        iTem.iTem_Price,
+                        iTem.iTem_Allow_ChooseIngerdiants,
                         listOf(),
                         listOf()
                     )
@@ -824,14 +824,14 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
 
     override fun trackingItemCompo(iTemsCompo: com.garrefen.time2sync.ui.activity.auth.login.ITemsCompo) {
         // Inactive combos are not saved and only show a toast.
-        if (iTemsCompo.getITemCompo_Active()) {
+        if (iTemsCompo.iTemCompo_Active) {
             // The order and the tapped combo are written first, and showData runs on Main only
             // after both writes finish.
             CoroutineScope(Dispatchers.IO).launch {
                 val json = Gson().toJson(orderArray)
                 val jsonCompo = Gson().toJson(iTemsCompo)
-                this@HomeActivity.getAppPreferences().saveString("ORDER_DATA", json)
-                this@HomeActivity.getAppPreferences().saveString("ComboData", jsonCompo)
+                this@HomeActivity.appPreferences.saveString("ORDER_DATA", json)
+                this@HomeActivity.appPreferences.saveString("ComboData", jsonCompo)
                 withContext(Dispatchers.Main) {
                     this@HomeActivity.showData()
                 }
@@ -857,8 +857,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         super.onResume()
         // Order state is reloaded from preferences on every resume, so changes saved under these
         // keys while this screen was hidden are picked up.
-        val orderNormalJson = this.getAppPreferences().getString("ORDER_DATA", "")
-        val comBoDataJson = this.getAppPreferences().getString("ComboDataOrder", "")
+        val orderNormalJson = this.appPreferences.getString("ORDER_DATA", "")
+        val comBoDataJson = this.appPreferences.getString("ComboDataOrder", "")
         try {
             val type: Type = object : TypeToken<ArrayList<ItemOrderData>>() {}.type
             this.orderArray = Gson().fromJson(orderNormalJson, type)
@@ -868,18 +868,18 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             this.comBoDataList = Gson().fromJson(comBoDataJson, type) ?: mutableListOf()
         } catch (e: Exception) {}
         for (x in 0 until this.mainCategory.size) {
-            for (y in 0 until this.mainCategory[x].getITems().size) {
-                val itemQtyMap = this.orderArray.filter { it.getId() == this.mainCategory[x].getITems()[y].getId() }
+            for (y in 0 until this.mainCategory[x].iTems.size) {
+                val itemQtyMap = this.orderArray.filter { it.id == this.mainCategory[x].iTems[y].id }
                 var totalQty = 0
                 for (item in itemQtyMap) {
-                    totalQty += item.getQuintity()
+                    totalQty += item.quintity
                 }
                 if (totalQty > 0) {
-                    this.mainCategory[x].getITems()[y].setQty(totalQty)
-                    this.mainCategory[x].getITems()[y].setSelected(true)
+                    this.mainCategory[x].iTems[y].qty = totalQty
+                    this.mainCategory[x].iTems[y].isSelected = true
                 } else {
-                    this.mainCategory[x].getITems()[y].setQty(0)
-                    this.mainCategory[x].getITems()[y].setSelected(false)
+                    this.mainCategory[x].iTems[y].qty = 0
+                    this.mainCategory[x].iTems[y].isSelected = false
                 }
             }
         }
@@ -887,17 +887,17 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         val itemQtyMapCompo = LinkedHashMap<Int, Int>()
 
         for (comboItem in this.comBoDataList) {
-            itemQtyMapCompo[comboItem.getId()] = itemQtyMapCompo.getOrDefault(comboItem.getId(), 0) + comboItem.getQty()
+            itemQtyMapCompo[comboItem.id] = itemQtyMapCompo.getOrDefault(comboItem.id, 0) + comboItem.qty
         }
         for (category in this.mainCategory) {
-            for (itemCompo in category.getITemsCompo()) {
-                if (itemQtyMapCompo.containsKey(itemCompo.getId())) {
-                    itemCompo.setQty(itemQtyMapCompo[itemCompo.getId()] ?: 0)
-                    itemCompo.setSelected(true)
-                    addedCombinations.add(itemCompo.getId().toString())
+            for (itemCompo in category.iTemsCompo) {
+                if (itemQtyMapCompo.containsKey(itemCompo.id)) {
+                    itemCompo.qty = itemQtyMapCompo[itemCompo.id] ?: 0
+                    itemCompo.isSelected = true
+                    addedCombinations.add(itemCompo.id.toString())
                 } else {
-                    itemCompo.setQty(0)
-                    itemCompo.setSelected(false)
+                    itemCompo.qty = 0
+                    itemCompo.isSelected = false
                 }
             }
         }
@@ -906,8 +906,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         // fails and is skipped.
         try {
             addMenuItems(
-                this.mainCategory[PlaceOfOrderActivity.selectedMenuCatGiri].getITems().toMutableList(),
-                this.mainCategory[PlaceOfOrderActivity.selectedMenuCatGiri].getITemsCompo().toMutableList()
+                this.mainCategory[PlaceOfOrderActivity.selectedMenuCatGiri].iTems.toMutableList(),
+                this.mainCategory[PlaceOfOrderActivity.selectedMenuCatGiri].iTemsCompo.toMutableList()
             )
         } catch (e: Exception) {}
         // Both branches end in showData, which sets the same visibilities again from the list

@@ -15,18 +15,18 @@ class IngredieantAdapter(private val ingredieant: List<Ingredient>) :
     inner class IngredieantViewHolder(val binding: ItemFoodBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(ingredient: Ingredient) {
-            binding.foodName.text = ingredient.ITemIngerdiant_Name
-            binding.calories.text = "${ingredient.ITemIngerdiant_Colories} Cal ea."
+            binding.foodName.text = ingredient.iTemIngerdiant_Name
+            binding.calories.text = "${ingredient.iTemIngerdiant_Colories} Cal ea."
             Utils.imageGlideLoader(
-                ingredient.ITemIngerdiant_icon_file_bytes, binding.root.context, binding.ivFoodImg
+                ingredient.iTemIngerdiant_icon_file_bytes, binding.root.context, binding.ivFoodImg
             )
             binding.qty.tvQty.text = ingredient.quintity.toString()
             binding.qty.ivAddBtn.setOnClickListener {
-                if (ingredient.ITemIngerdiant_LimitStock)
+                if (ingredient.iTemIngerdiant_LimitStock)
                 {
                     // With limited stock, only increase while below the available quantity
                     val currentQty = binding.qty.tvQty.text.toString().toIntOrNull() ?: 0
-                    if (currentQty < ingredient.ITemIngerdiant_Stock_ququantity.toString().toDouble()) {
+                    if (currentQty < ingredient.iTemIngerdiant_Stock_ququantity.toString().toDouble()) {
                         binding.qty.tvQty.text = (currentQty + 1).toString()
                         ingredient.quintity = currentQty + 1
                         notifyItemChanged(adapterPosition)

@@ -75,12 +75,12 @@ class MenuSubItemsAdapter(
         fun bind(itemCompo: ITemsCompo) {
 
             Utils.imageGlideLoader(
-                itemCompo.ITemCompo_icon_file_bytes,
+                itemCompo.iTemCompo_icon_file_bytes,
                 binding.root.context, binding.imageView
             )
-            binding.foodNameTextView.text = itemCompo.ITemCompo_Name
-            binding.caloriesTextView.text = "${itemCompo.ITemCompo_Colories} cal"
-            binding.priceTextView.text = "$languageCode${itemCompo.ITemCompo_Price}"
+            binding.foodNameTextView.text = itemCompo.iTemCompo_Name
+            binding.caloriesTextView.text = "${itemCompo.iTemCompo_Colories} cal"
+            binding.priceTextView.text = "$languageCode${itemCompo.iTemCompo_Price}"
 
             // Returning true consumes every touch, so tracking fires on ACTION_DOWN, once per
             // press, not on a click. The counter shows qty as it is at press time.
@@ -137,15 +137,15 @@ class MenuSubItemsAdapter(
         @SuppressLint("SetTextI18n")
         fun bind(item: ITem) {
             Utils.imageGlideLoader(
-                item.ITem_icon_file_bytes,
+                item.iTem_icon_file_bytes,
                 binding.root.context,
                 binding.imageView
             )
-            binding.foodNameTextView.text = item.ITem_Name
-            binding.caloriesTextView.text = "${item.ITem_Colories} cal"
+            binding.foodNameTextView.text = item.iTem_Name
+            binding.caloriesTextView.text = "${item.iTem_Colories} cal"
             // Item prices use the currency stored under "CurrencySELECT". Compo prices use
             // languageCode.
-            binding.priceTextView.text =appPreferences.getString("CurrencySELECT","") + "${item.ITem_Price}"
+            binding.priceTextView.text =appPreferences.getString("CurrencySELECT","") + "${item.iTem_Price}"
 
             binding.cvCardContainer.setOnClickListener {
                 // adapterPosition is read at click time, so it is the row's current position even
@@ -221,8 +221,8 @@ class MenuSubItemsAdapter(
         } else {
             allMenuItems.filter {
                 when (it) {
-                    is MenuItem.Item -> it.item.ITem_Name.contains(query, ignoreCase = true)
-                    is MenuItem.ItemCompo -> it.itemCompo.ITemCompo_Name.contains(query, ignoreCase = true)
+                    is MenuItem.Item -> it.item.iTem_Name.contains(query, ignoreCase = true)
+                    is MenuItem.ItemCompo -> it.itemCompo.iTemCompo_Name.contains(query, ignoreCase = true)
                 }
             }.toMutableList() // Ensure the filtered result is mutable
         }

@@ -33,11 +33,11 @@ class SizeAdapter(
             if (isSelected) {
                 // The Size model is updated to match the highlight shown, so selection can be read
                 // from the data.
-                sizes.setSizeIsSelected(true)
+                sizes.sizeIsSelected = true
                 binding.container.setBackgroundDrawable(
                     ContextCompat.getDrawable(binding.root.context, R.drawable.size_shads_colors))
             } else {
-                sizes.setSizeIsSelected(false)
+                sizes.sizeIsSelected = false
                 binding.container.setBackgroundDrawable(
                     ContextCompat.getDrawable(binding.root.context, R.drawable.size_shads_colors2))
             }

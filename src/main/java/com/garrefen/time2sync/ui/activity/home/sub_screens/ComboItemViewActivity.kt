@@ -68,7 +68,7 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
         // PlaceOfOrderActivity.selectedMenuCatGiri must be a valid index into the chosen category
         // list.
         Utils.imageGlideLoader(
-            mainCategory[PlaceOfOrderActivity.selectedMenuCatGiri].getMainCatagorie_BannerImage_file_bytes(),
+            mainCategory[PlaceOfOrderActivity.selectedMenuCatGiri].mainCatagorie_BannerImage_file_bytes,
             binding.root.context,
             binding.ivTopImage
         )
@@ -85,14 +85,14 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
                 // listener. The exception text is only logged and toasted.
                 comBoData = Gson().fromJson(comBoDataJson, ITemsCompo::class.java)
                 Utils.imageGlideLoader(
-                    comBoData.getITemCompo_icon_file_bytes(),
+                    comBoData.iTemCompo_icon_file_bytes,
                     binding.root.context,
                     binding.ivItemImg
                 )
                 // Show the combo's name, calories and price
-                binding.tvFoodName.text = comBoData.getITemCompo_Name()
-                binding.tvFoodCal.text = comBoData.getITemCompo_Colories().toString() + " Cal"
-                binding.tvFoodPrice.text = " $currency" + comBoData.getITemCompo_Price().toString()
+                binding.tvFoodName.text = comBoData.iTemCompo_Name
+                binding.tvFoodCal.text = comBoData.iTemCompo_Colories.toString() + " Cal"
+                binding.tvFoodPrice.text = " $currency" + comBoData.iTemCompo_Price.toString()
 
                 initData()
             } catch (ex: Exception) {
@@ -132,9 +132,9 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
         runOnUiThread {
             // Categories are the distinct main category ids as strings, kept in order of first
             // appearance.
-            data = comBoData.getITems() as MutableList<ITemX>
+            data = comBoData.iTems as MutableList<ITemX>
             for (i in 0 until data.size) {
-                val catgrory = comBoData.getITems()[i].getMainCatagorie_id().toString()
+                val catgrory = comBoData.iTems[i].mainCatagorie_id.toString()
                 if (catgrory !in catigoryList) {
                     catigoryList.add(catgrory)
                 }
@@ -149,20 +149,20 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
             binding.qty.ivAddBtn.setOnClickListener {
                 // With limited stock the quantity cannot go past the stock quantity. Without it
                 // there is no upper bound.
-                if (comBoData.getITemCompo_LimitStock()) {
-                    val quantity = comBoData.getQty()
+                if (comBoData.iTemCompo_LimitStock) {
+                    val quantity = comBoData.qty
                     val currentQty = quantity
-                    val stockQty = (comBoData.getITemCompo_Stock_ququantity().toString()).toDouble()
+                    val stockQty = (comBoData.iTemCompo_Stock_ququantity.toString()).toDouble()
                     if (currentQty.toDouble() < stockQty) {
                         binding.qty.tvQty.text = (currentQty + 1).toString()
-                        comBoData.setQty(quantity + 1)
+                        comBoData.qty = quantity + 1
 
                     }
                 } else {
-                    val quantity = comBoData.getQty()
+                    val quantity = comBoData.qty
                     val currentQty = quantity
                     binding.qty.tvQty.text = (currentQty + 1).toString()
-                    comBoData.setQty(quantity + 1)
+                    comBoData.qty = quantity + 1
 
                 }
 
@@ -183,11 +183,11 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
 
             // The quantity never drops below 1.
             binding.qty.ivDeleteBtn.setOnClickListener {
-                val quantity = comBoData.getQty()
+                val quantity = comBoData.qty
                 val currentQty = quantity
                 if (currentQty > 1) {
                     binding.qty.tvQty.text = (currentQty - 1).toString()
-                    comBoData.setQty(quantity - 1)
+                    comBoData.qty = quantity - 1
                 }
                 // Recomputes the displayed totals and writes the current selection and quantity
                 // into comBoData.
@@ -198,27 +198,27 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
             binding.tvAddBtn.setOnClickListener {
                 // Every category must have at least one selected item. Each selected item is
                 // counted once per combo.
-                val selectedData = data.filter { it.isSelected() }.toMutableList()
+                val selectedData = data.filter { it.isSelected }.toMutableList()
                 val allCategoriesSelected = catigoryList.all { category ->
-                    selectedData.any { it.getMainCatagorie_id().toString() == category }
+                    selectedData.any { it.mainCatagorie_id.toString() == category }
                 }
                 for (i in 0 until selectedData.size) {
-                    selectedData[i].setComboQty(1)
+                    selectedData[i].comboQty = 1
 
                 }
                 if (allCategoriesSelected) {
                     // The quantity is never below 1 here, so this check always passes.
                     if (Integer.parseInt(binding.qty.tvQty.text.toString()) > 0) {
-                        comBoData.setITems(selectedData)
-                        comBoData.setQty(Integer.parseInt(binding.qty.tvQty.text.toString()))
+                        comBoData.iTems = selectedData
+                        comBoData.qty = Integer.parseInt(binding.qty.tvQty.text.toString())
                         // Image bytes and names are blanked on the combo and on each item, so the
                         // stored order JSON carries no images.
-                        comBoData.setITemCompo_icon_file_bytes("")
-                        comBoData.setITemCompo_icon_file_name("")
+                        comBoData.iTemCompo_icon_file_bytes = ""
+                        comBoData.iTemCompo_icon_file_name = ""
 
-                        for (i in 0 until comBoData.getITems().size) {
-                            comBoData.getITems()[i].setITem_icon_file_name("")
-                            comBoData.getITems()[i].setITem_icon_file_bytes("")
+                        for (i in 0 until comBoData.iTems.size) {
+                            comBoData.iTems[i].iTem_icon_file_name = ""
+                            comBoData.iTems[i].iTem_icon_file_bytes = ""
                         }
                         // The combo is appended to the existing cart, and then the whole list is
                         // written back.
@@ -249,13 +249,13 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
         runOnUiThread {
             // This list only ever holds the current combo, so the outer loop runs once.
             demoComBoDataList.clear()
-            val selectedData = data.filter { it.isSelected() }.toMutableList()
+            val selectedData = data.filter { it.isSelected }.toMutableList()
             for (i in 0 until selectedData.size) {
-                selectedData[i].setComboQty(1)
+                selectedData[i].comboQty = 1
 
             }
-            comBoData.setITems(selectedData)
-            comBoData.setQty(Integer.parseInt(binding.qty.tvQty.text.toString()))
+            comBoData.iTems = selectedData
+            comBoData.qty = Integer.parseInt(binding.qty.tvQty.text.toString())
 
             demoComBoDataList.add(comBoData)
 
@@ -273,41 +273,41 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
                 "CurrencySELECT", ""
             )
             for (j in demoComBoDataList.indices) {
-                comOrderTotal += (demoComBoDataList[j]!!.getQty()) * (demoComBoDataList[j]!!.getITemCompo_Price())
-                comOrderTotalCal += (demoComBoDataList[j]!!.getQty()) * (demoComBoDataList[j]!!.getITemCompo_Colories())
+                comOrderTotal += (demoComBoDataList[j]!!.qty) * (demoComBoDataList[j]!!.iTemCompo_Price)
+                comOrderTotalCal += (demoComBoDataList[j]!!.qty) * (demoComBoDataList[j]!!.iTemCompo_Colories)
 
-                for (k in 0 until (demoComBoDataList[j]!!.getITems()).size) {
+                for (k in 0 until (demoComBoDataList[j]!!.iTems).size) {
                     var selectedPrice = 0.0
                     var selectedPriceCal = 0
                     // Only the first selected size counts. An item with no sizes, or with none
                     // selected, adds 0.
-                    if ((demoComBoDataList[j]!!.getITems()[k].getSizes()).isNotEmpty()) {
+                    if ((demoComBoDataList[j]!!.iTems[k].sizes).isNotEmpty()) {
                         selectedPrice =
-                            demoComBoDataList[j].getITems()[k].getSizes()
-                                .firstOrNull { it.getSizeIsSelected() }?.getSize_Price() ?: 0.0
+                            demoComBoDataList[j].iTems[k].sizes
+                                .firstOrNull { it.sizeIsSelected }?.size_Price ?: 0.0
                         selectedPriceCal =
-                            demoComBoDataList[j].getITems()[k].getSizes()
-                                .firstOrNull { it.getSizeIsSelected() }?.getSize_Colories() ?: 0
+                            demoComBoDataList[j].iTems[k].sizes
+                                .firstOrNull { it.sizeIsSelected }?.size_Colories ?: 0
 
                     }
-                    comItemOrderTotal += (demoComBoDataList[j].getITems()[k].getITem_Price()
-                        .plus(selectedPrice)) * demoComBoDataList[j].getITems()[k].getComboQty()
-                    comItemOrderTotalCal += (demoComBoDataList[j].getITems()[k].getITem_Colories()
-                        .plus(selectedPriceCal)) * demoComBoDataList[j].getITems()[k].getComboQty()
-                    for (v in 0 until (demoComBoDataList[j].getITems()[k].getIngredients()).size) {
+                    comItemOrderTotal += (demoComBoDataList[j].iTems[k].iTem_Price
+                        .plus(selectedPrice)) * demoComBoDataList[j].iTems[k].comboQty
+                    comItemOrderTotalCal += (demoComBoDataList[j].iTems[k].iTem_Colories
+                        .plus(selectedPriceCal)) * demoComBoDataList[j].iTems[k].comboQty
+                    for (v in 0 until (demoComBoDataList[j].iTems[k].ingredients).size) {
                         // Ingredient totals already include the combo quantity here, so they are
                         // not multiplied again below.
-                        comIngredientTotal += demoComBoDataList[j].getITems()[k].getIngredients()[v].getITemIngerdiant_Price() * demoComBoDataList[j].getITems()[k].getIngredients()[v].getQuintity() * (demoComBoDataList[j]!!.getQty())
-                        comIngredientTotalCal += demoComBoDataList[j].getITems()[k].getIngredients()[v].getITemIngerdiant_Colories() * demoComBoDataList[j].getITems()[k].getIngredients()[v].getQuintity() * (demoComBoDataList[j]!!.getQty())
+                        comIngredientTotal += demoComBoDataList[j].iTems[k].ingredients[v].iTemIngerdiant_Price * demoComBoDataList[j].iTems[k].ingredients[v].quintity * (demoComBoDataList[j]!!.qty)
+                        comIngredientTotalCal += demoComBoDataList[j].iTems[k].ingredients[v].iTemIngerdiant_Colories * demoComBoDataList[j].iTems[k].ingredients[v].quintity * (demoComBoDataList[j]!!.qty)
 
                     }
                 }
                 // Item totals are multiplied by the combo quantity only after every item has been
                 // summed.
                 comItemOrderTotal =
-                    (comItemOrderTotal.times(demoComBoDataList[j]!!.getQty().toDouble()))
+                    (comItemOrderTotal.times(demoComBoDataList[j]!!.qty.toDouble()))
                 comItemOrderTotalCal =
-                    (comItemOrderTotalCal.times(demoComBoDataList[j]!!.getQty()))
+                    (comItemOrderTotalCal.times(demoComBoDataList[j]!!.qty))
             }
             val totalPrice = comOrderTotal + comIngredientTotal + comItemOrderTotal
             // The total is shown using Double's default formatting, with no rounding, so 24 shows

@@ -47,7 +47,7 @@ class SimpleAdapter(
             )
             // French gets its localized label from the static translation tables
             if (item.languge_name == "French") {
-                if (languageDAO.isStaticSecondTableEmpty()) {
+                if (!languageDAO.isStaticSecondTableEmpty()) {
                     // A null lookup for "L_3" falls back to the English word.
                     binding.tvFrench.text = languageDAO.getStaticSecondTranslation("L_3") ?: "French"
                 } else {

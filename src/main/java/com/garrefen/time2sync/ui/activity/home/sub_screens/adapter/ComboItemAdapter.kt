@@ -53,10 +53,10 @@ class ComboItemAdapter(
     override fun getItemCount(): Int = items.size
     inner class ComboItemViewHolder(private val binding: ComboItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ITemX, isSelected: Boolean) {
-            binding.tvFoodName.text = item.ITem_Name
+            binding.tvFoodName.text = item.iTem_Name
             // For example, calories 250, currency "$" and price 5.0 give "250 Cal $5.0".
-            binding.tvFoodCal.text = item.ITem_Colories.toString() + " Cal ${currency}" + item.ITem_Price
-            Utils.imageGlideLoader(item.ITem_icon_file_bytes,binding.root.context,binding.ivFoodImage)
+            binding.tvFoodCal.text = item.iTem_Colories.toString() + " Cal ${currency}" + item.iTem_Price
+            Utils.imageGlideLoader(item.iTem_icon_file_bytes,binding.root.context,binding.ivFoodImage)
             // Highlight selected item
             if (isSelected) {
                 // Exactly one arrow is visible: ivArrowImg2 when selected, ivArrowImg1 otherwise.

@@ -76,9 +76,9 @@ class ComboListAdapter(
             // and collapses the previous one.
             val combo_items_adapter =   ComboItemAdapter(itemData) { item, position ->
                 itemData.forEach {
-                    it.selected =false
+                    it.isSelected =false
                 }
-                item.selected = true
+                item.isSelected = true
                 if (adapterPosition + 1 < itemCount) {
                     updateNextViewHolderVisibility(adapterPosition + 1)
                     updateNextViewHolderVisibility2(adapterPosition - 1)
@@ -93,8 +93,8 @@ class ComboListAdapter(
                binding.qty.tvQty.text = item.comboQty.toString()
                // The size and ingredient panel is handled only for active items. It is hidden when
                // the item does not allow choosing ingredients.
-               if (item.ITem_Active){
-                   if (item.ITem_Allow_ChooseIngerdiants){
+               if (item.iTem_Active){
+                   if (item.iTem_Allow_ChooseIngerdiants){
                        if (item.sizes.isNotEmpty() || item.ingredients.isNotEmpty()){
                            binding.llSizeIngredientLayout.visibility = View.VISIBLE
                            if (item.sizes.isNotEmpty()) {

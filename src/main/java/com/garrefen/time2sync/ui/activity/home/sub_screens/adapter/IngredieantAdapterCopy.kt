@@ -38,10 +38,10 @@ class IngredieantAdapterCopy(
         @SuppressLint("SetTextI18n")
         fun bind(ingredient: Ingredient) {
 
-            binding.foodName.text = ingredient.ITemIngerdiant_Name
-            binding.calories.text = ingredient.ITemIngerdiant_Colories.toString() + " Cal ea."
+            binding.foodName.text = ingredient.iTemIngerdiant_Name
+            binding.calories.text = ingredient.iTemIngerdiant_Colories.toString() + " Cal ea."
             Utils.imageGlideLoader(
-                ingredient.ITemIngerdiant_icon_file_bytes,
+                ingredient.iTemIngerdiant_icon_file_bytes,
                 binding.root.context,
                 binding.ivFoodImg
             )
@@ -52,13 +52,13 @@ class IngredieantAdapterCopy(
 
             binding.qty.ivAddBtn.setOnClickListener {
 
-                if (ingredient.ITemIngerdiant_LimitStock) {
+                if (ingredient.iTemIngerdiant_LimitStock) {
                     // Limited stock: only increase while below the available quantity
                     val currentQty = binding.qty.tvQty.text.toString().toIntOrNull() ?: 0
                     // Both sides are compared as Doubles built from their string form. With stock
                     // 3, a quantity of 2 goes to 3, and further taps leave it at 3.
                     if (currentQty.toString()
-                            .toDouble() < ingredient.ITemIngerdiant_Stock_ququantity.toString()
+                            .toDouble() < ingredient.iTemIngerdiant_Stock_ququantity.toString()
                             .toDouble()
                     ) {
                         binding.qty.tvQty.text = (currentQty + 1).toString()
