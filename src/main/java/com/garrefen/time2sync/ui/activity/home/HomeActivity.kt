@@ -58,6 +58,7 @@ import com.reva.trail.util.PermissionHelper
 
 import java.lang.reflect.Type
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -964,5 +965,22 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
 
     override fun onPermissionDeniedBySystem(requestCode: Int) {
         Toast.makeText(this, "Permission denied by system. Enable manually in settings.", Toast.LENGTH_LONG).show()
+    }
+
+    companion object {
+        /** The size sheet's Add click as HomeActivityClickListener hands it over (same as cbAddBtn's). */
+        fun handleItemClick(sizePrice: Ref.DoubleRef, sizeName: Ref.ObjectRef<String>, activity: HomeActivity,
+                            item: ITem, dialog: BottomSheetDialog, view: View) {
+            if (sizePrice.element != 0.0 && sizeName.element.isNotEmpty()) {
+                activity.orderArray.add(ItemOrderData(item.id, 1, item.mainCatagorie_id, item.iTem_PointsToEarn,
+                    item.iTem_PointsToRedeem, item.iTem_Colories, item.iTem_LimitStock, item.iTem_Stock_ququantity,
+                    item.iTem_TaxiT, item.iTem_Name, "", "", item.iTem_Price, item.iTem_Allow_ChooseIngerdiants,
+                    item.ingredients.filter { it.quintity > 0 }, item.sizes.filter { it.sizeIsSelected }))
+                activity.showData()
+                dialog.dismiss()
+            } else {
+                Toast.makeText(activity, "Please select one of the above options to continue!", Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 }
