@@ -44,8 +44,8 @@ class UsbReceiver : BroadcastReceiver() {
                     val permissionIntent = PendingIntent.getBroadcast(
                         context,
                         0,
-                        Intent(ACTION_USB_PERMISSION),
-                        PendingIntent.FLAG_IMMUTABLE
+                        Intent(ACTION_USB_PERMISSION).setPackage(context.packageName),
+                        PendingIntent.FLAG_MUTABLE
                     )
                     usbManager.requestPermission(usbDevice, permissionIntent)
                 } else {

@@ -1,18 +1,36 @@
 /*
  * Stand-in for the kiosk backend (the host behind APIclient's base URL, a placeholder host). It is
  * a small working HTTP server on a loopback port, run by the tests (or alone, see main). Answers are
- * computed from the request and the data file stubs/server/backend-data.json (path relative to the
- * project root; the system property "kiosk.backend.data" overrides it). Nothing is canned.
+ * computed from the request, the data file stubs/server/backend-data.json (path relative to the
+ * project root; the system property "kiosk.backend.data" overrides it) and what earlier requests
+ * stored (orders, payment intents, points). Nothing is canned.
  *
- * Endpoints (paths, parameters and headers as in apiclient/ApiService.kt):
- *   POST GetAuth                 body {userNameTKey, passwordTKey}; known credentials give
- *                                {"token": <fresh random token>}, others HTTP 401.
- *   GET  CheckKioskLogin/{code}  ?TokenID=..&DeviceSoftware_Version=.., header
- *                                "Authorization: Bearer <token>" (a token GetAuth issued, else
- *                                HTTP 401). Known active kiosk code: {"status": true, "message",
- *                                "data": UserData}; unknown code: status false, data null.
- * Error bodies are {"status": false, "message": ..., "data": null}: the app parses error bodies as
- * LoginResponce to show their message.
+ * Endpoints (paths, parameters and headers as in apiclient/ApiService.kt). All but GetAuth need the
+ * header "Authorization: Bearer <token>" with a token GetAuth issued, else HTTP 401.
+ *   POST GetAuth                  body {userNameTKey, passwordTKey} -> {"token"}; others HTTP 401.
+ *   GET  CheckKioskLogin/{code}   ?TokenID&DeviceSoftware_Version -> {status, message, data: UserData}.
+ *   GET  GetAllLangugez           ?countryIso -> [{id, languge_name, languge_name_iso,
+ *                                 languge_Flag_file_bytes, languge_Flag_file_name}] (unknown country: []).
+ *   GET  GetAllKioskTranslations  ?languageISO&IsMain -> {status, message, data: [{id, languageName,
+ *                                 languageNameISO, mainStaticText, mainStaticTextId, translatedText}]};
+ *                                 ids as Constant.staticSecondMap; ISO case-insensitive ("Fr" = "fr").
+ *   GET  KoiskTableList           ?AddedBy_BusinessID&Table_status&is_active -> [{id, tableList_Status,
+ *                                 tableList_Active, tableList_number, ...}]: the business' tables whose
+ *                                 status matches ("All" = any) and whose active flag equals is_active.
+ *   POST NewOrder                 body OrderData (check_out/model/OrderData.kt) -> NewOrderResponse.
+ *   GET  ThermalReceiptByID       ?receiptId&iSFirst -> {pdf: "", image: Base64 PNG} (iSFirst=false: a copy).
+ *   POST CancelPaymentIntent      ?paymentIntentId -> {status, message, data: {paymentIntentId, status}}.
+ *   GET  CustomerBalance/{id}     -> {status, message, data: points}.
+ *   POST NewPoint                 ?pointsTitleName&pointsGainLooseStatus&pointsAmount&customerId
+ *                                 -> {status, message, data: new balance}; true adds, false deducts.
+ *   POST UpdateOrderStatus        body {order_Number, addedBy_BusinessID} -> {status, message,
+ *                                 data: {order_Number, status}}: the order's status from its payment.
+ * Refusals the app shows are HTTP 200 with {"status": false, "message", "data"}; a missing or malformed
+ * parameter is HTTP 400, an unknown business or receipt HTTP 404, each with that body (the app parses
+ * error bodies as LoginResponce to show their message).
+ *
+ * Card payments are a billing service's: an intent's outcome comes from the PaymentOutcome (UNPAID
+ * unless a test sets another), and settle(intentId) delivers it as a push message to the PushListener.
  */
 package com.garrefen.time2sync.stubs;
 
@@ -25,10 +43,16 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -37,13 +61,19 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 
 public final class KioskBackend {
 
@@ -51,17 +81,84 @@ public final class KioskBackend {
     public static final String DATA_FILE_PROPERTY = "kiosk.backend.data";
     public static final String DEFAULT_DATA_FILE = "stubs/server/backend-data.json";
 
+    /** Whether the customer paid a payment intent: the billing service's answer. */
+    public interface PaymentOutcome {
+        boolean paid(String intentId, int amountCents);
+    }
+
+    /** The billing stand-in's answer: never paid. Only a test sets another outcome. */
+    public static final PaymentOutcome UNPAID = (intentId, amountCents) -> false;
+
+    /** A payment intent's outcome, sent to the kiosk that placed the order (pushToken: its TokenID). */
+    public record Push(String intentId, boolean paid, String title, String message, String pushToken) {}
+
+    /** Receives the push messages settle sends; the host's push stand-in routes them to the app. */
+    public interface PushListener {
+        void push(Push push);
+    }
+
+    static {
+        System.setProperty("java.awt.headless", "true");
+    }
+
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    /** Width of the receipt images in pixels (a 58 mm thermal printer) and in characters. */
+    private static final int RECEIPT_WIDTH = 384, COLUMNS = 40;
 
     private final JsonObject data;
     /** Tokens GetAuth issued; only these open the other endpoints. */
     private final Set<String> issuedTokens = ConcurrentHashMap.newKeySet();
     /** Kiosk code -> the push TokenID its last successful CheckKioskLogin sent. */
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    /** Customer id -> points, starting from the data file. */
+    private final Map<Integer, Integer> points = new ConcurrentHashMap<>();
+    /** Orders in the order NewOrder received them; order n (from 1) is at index n - 1. */
+    private final List<Order> orders = new ArrayList<>();
+    private final Map<String, Route> routes = new HashMap<>();
 
+    private volatile PaymentOutcome paymentOutcome = UNPAID;
+    private volatile PushListener pushListener;
     private HttpServer server;
     private ExecutorService executor;
+
+    /** A stored order. Its number and invoice are 1000 + id, its receipt 5000 + id, its intent "pi_<id>". */
+    private static final class Order {
+        final int id;
+        final JsonObject body;
+        final String method, date;
+        /** The card payment intent's state, null for other gateways. */
+        String intent;
+        String status;
+
+        Order(int id, JsonObject body, String method, String date) {
+            this.id = id;
+            this.body = body;
+            this.method = method;
+            this.date = date;
+        }
+
+        int number() { return 1000 + id; }
+        int receiptId() { return 5000 + id; }
+        String intentId() { return "pi_" + id; }
+    }
+
+    /** A request the backend refuses with this HTTP status and message. */
+    private static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private interface Answer {
+        JsonElement answer(Request r) throws IOException;
+    }
+
+    private record Route(String method, boolean hasArg, Answer answer) {}
 
     /** Reads the data file named by the system property, else DEFAULT_DATA_FILE. */
     public KioskBackend() throws IOException {
@@ -72,6 +169,24 @@ public final class KioskBackend {
         try (Reader in = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            points.put(c.getAsJsonObject().get("id").getAsInt(), c.getAsJsonObject().get("points").getAsInt());
+        }
+        route("POST", "GetAuth", false, this::getAuth);
+        route("GET", "CheckKioskLogin", true, this::checkKioskLogin);
+        route("GET", "GetAllLangugez", false, this::languages);
+        route("GET", "GetAllKioskTranslations", false, this::translations);
+        route("GET", "KoiskTableList", false, this::tables);
+        route("POST", "NewOrder", false, this::newOrder);
+        route("GET", "ThermalReceiptByID", false, this::receipt);
+        route("POST", "CancelPaymentIntent", false, this::cancelIntent);
+        route("GET", "CustomerBalance", true, this::balance);
+        route("POST", "NewPoint", false, this::newPoint);
+        route("POST", "UpdateOrderStatus", false, this::updateOrderStatus);
+    }
+
+    private void route(String method, String name, boolean hasArg, Answer answer) {
+        routes.put(name, new Route(method, hasArg, answer));
     }
 
     // ---------------------------------------------------------------- lifecycle
@@ -123,29 +238,75 @@ public final class KioskBackend {
         return pushTokens.get(kioskCode);
     }
 
+    // ---------------------------------------------------------------- payments
+
+    /** Sets the billing service's answer for later settlements; null restores UNPAID. */
+    public void setPaymentOutcome(PaymentOutcome outcome) {
+        paymentOutcome = outcome == null ? UNPAID : outcome;
+    }
+
+    /** Sets who receives the push messages of settlements (null: they are only returned). */
+    public void setPushListener(PushListener listener) {
+        pushListener = listener;
+    }
+
+    /**
+     * Settles an open card payment intent: asks the PaymentOutcome, marks the order "Paid" (the intent
+     * succeeds) or "Unpaid" (the intent stays open, so it can still be cancelled), then hands the push
+     * message to the PushListener and returns it. Unknown or closed intents: IllegalArgumentException.
+     */
+    public Push settle(String intentId) {
+        Push push;
+        synchronized (orders) {
+            Order order = openIntent(intentId);
+            if (order == null) {
+                throw new IllegalArgumentException("No open payment intent " + intentId);
+            }
+            boolean paid = paymentOutcome.paid(intentId, intOf(order.body, "order_TotalAmount"));
+            order.status = paid ? "Paid" : "Unpaid";
+            if (paid) {
+                order.intent = "succeeded";
+            }
+            String amount = money(order.body, "order_TotalAmount");
+            push = new Push(intentId, paid, paid ? "Payment received" : "Payment not completed",
+                    "Order " + order.number() + (paid ? " is paid: " : " was not paid: ") + amount,
+                    pushTokenOfKiosk(intOf(order.body, "kiosk_ID")));
+        }
+        PushListener listener = pushListener;
+        if (listener != null) {
+            listener.push(push);
+        }
+        return push;
+    }
+
+    private String pushTokenOfKiosk(int kioskId) {
+        for (JsonElement k : data.getAsJsonArray("kiosks")) {
+            if (k.getAsJsonObject().get("kiosk_ID").getAsInt() == kioskId) {
+                return pushTokens.get(string(k.getAsJsonObject(), "kioskLoginCode"));
+            }
+        }
+        return null;
+    }
+
     // ---------------------------------------------------------------- routing
 
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            String method = ex.getRequestMethod();
-            if (path.equals("/GetAuth")) {
-                if (!method.equals("POST")) {
-                    send(ex, 405, error("Method not allowed"));
-                } else {
-                    getAuth(ex);
-                }
-            } else if (path.startsWith("/CheckKioskLogin/")) {
-                if (!method.equals("GET")) {
-                    send(ex, 405, error("Method not allowed"));
-                } else if (!authorized(ex)) {
-                    send(ex, 401, error("Unauthorized"));
-                } else {
-                    checkKioskLogin(ex, path.substring("/CheckKioskLogin/".length()));
-                }
-            } else {
-                send(ex, 404, error("Not found: " + path));
+            String[] parts = path.substring(1).split("/", 2);
+            Route route = routes.get(parts[0]);
+            if (route == null || route.hasArg() != (parts.length == 2)) {
+                throw new Fail(404, "Not found: " + path);
             }
+            if (!route.method().equals(ex.getRequestMethod())) {
+                throw new Fail(405, "Method not allowed");
+            }
+            if (!parts[0].equals("GetAuth") && !authorized(ex)) {
+                throw new Fail(401, "Unauthorized");
+            }
+            send(ex, 200, route.answer().answer(new Request(ex, parts.length == 2 ? parts[1] : null)));
+        } catch (Fail f) {
+            send(ex, f.code, error(f.getMessage()));
         } catch (RuntimeException e) {
             send(ex, 500, error("Server error: " + e));
         } finally {
@@ -153,16 +314,65 @@ public final class KioskBackend {
         }
     }
 
-    // ---------------------------------------------------------------- endpoints
+    /** A request's path argument, query parameters and body; missing or malformed ones fail with 400. */
+    private static final class Request {
+        final HttpExchange ex;
+        final String arg;
+        final Map<String, String> query = new HashMap<>();
 
-    private void getAuth(HttpExchange ex) throws IOException {
-        JsonObject body;
-        try {
-            body = JsonParser.parseString(readBody(ex)).getAsJsonObject();
-        } catch (RuntimeException e) {
-            send(ex, 400, error("Body must be a JSON object"));
-            return;
+        Request(HttpExchange ex, String arg) {
+            this.ex = ex;
+            this.arg = arg;
+            String raw = ex.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    query.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                }
+            }
         }
+
+        String param(String name) {
+            String value = query.get(name);
+            if (value == null) {
+                throw new Fail(400, "Missing query parameter " + name);
+            }
+            return value;
+        }
+
+        int intParam(String name) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                throw new Fail(400, name + " must be a whole number");
+            }
+        }
+
+        boolean boolParam(String name) {
+            String value = param(name);
+            if (!value.equals("true") && !value.equals("false")) {
+                throw new Fail(400, name + " must be true or false");
+            }
+            return value.equals("true");
+        }
+
+        JsonObject body() throws IOException {
+            try (InputStream in = ex.getRequestBody()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new Fail(400, "Body must be a JSON object");
+            }
+        }
+
+        private static String decode(String s) {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        }
+    }
+
+    // ---------------------------------------------------------------- login
+
+    private JsonElement getAuth(Request r) throws IOException {
+        JsonObject body = r.body();
         String user = string(body, "userNameTKey");
         String password = string(body, "passwordTKey");
         for (JsonElement account : data.getAsJsonArray("accounts")) {
@@ -173,33 +383,28 @@ public final class KioskBackend {
                 issuedTokens.add(token);
                 JsonObject answer = new JsonObject();
                 answer.addProperty("token", token);
-                send(ex, 200, answer);
-                return;
+                return answer;
             }
         }
-        send(ex, 401, error("Invalid credentials"));
+        throw new Fail(401, "Invalid credentials");
     }
 
-    private void checkKioskLogin(HttpExchange ex, String code) throws IOException {
-        Map<String, String> query = query(ex);
-        JsonObject kiosk = findKiosk(code);
-        JsonObject answer = new JsonObject();
-        if (kiosk == null) {
-            answer.addProperty("status", false);
-            answer.addProperty("message", "Invalid kiosk code");
-            answer.add("data", null);
-        } else if (!kiosk.get("kiosk_Active").getAsBoolean()) {
-            answer.addProperty("status", false);
-            answer.addProperty("message", "Kiosk is not active");
-            answer.add("data", null);
-        } else {
-            pushTokens.put(code, query.getOrDefault("TokenID", ""));
-            answer.addProperty("status", true);
-            answer.addProperty("message", "Kiosk " + kiosk.get("kiosk_ID").getAsInt() + " logged in (software "
-                    + query.getOrDefault("DeviceSoftware_Version", "unknown") + ")");
-            answer.add("data", userData(kiosk));
+    private JsonElement checkKioskLogin(Request r) {
+        JsonObject kiosk = null;
+        for (JsonElement e : data.getAsJsonArray("kiosks")) {
+            if (r.arg.equals(string(e.getAsJsonObject(), "kioskLoginCode"))) {
+                kiosk = e.getAsJsonObject();
+            }
         }
-        send(ex, 200, answer);
+        if (kiosk == null) {
+            return error("Invalid kiosk code");
+        }
+        if (!kiosk.get("kiosk_Active").getAsBoolean()) {
+            return error("Kiosk is not active");
+        }
+        pushTokens.put(r.arg, r.query.getOrDefault("TokenID", ""));
+        return answer("Kiosk " + kiosk.get("kiosk_ID").getAsInt() + " logged in (software "
+                + r.query.getOrDefault("DeviceSoftware_Version", "unknown") + ")", userData(kiosk));
     }
 
     /** UserData of a kiosk: its media and its businesses, in the kiosk's order. */
@@ -209,7 +414,7 @@ public final class KioskBackend {
         user.addProperty("kiosk_ID", kioskId);
         JsonArray businesses = new JsonArray();
         for (JsonElement id : kiosk.getAsJsonArray("businessIds")) {
-            JsonObject business = findById(data.getAsJsonArray("businesses"), id.getAsInt()).deepCopy();
+            JsonObject business = business(id.getAsInt()).deepCopy();
             // Gateways and printers are the kiosk's own: they carry its id.
             for (String list : new String[] {"gateways", "printers"}) {
                 for (JsonElement e : business.getAsJsonArray(list)) {
@@ -226,6 +431,338 @@ public final class KioskBackend {
         return user;
     }
 
+    // ---------------------------------------------------------------- languages and tables
+
+    private JsonElement languages(Request r) {
+        JsonArray isos = data.getAsJsonObject("countries").getAsJsonArray(r.param("countryIso").toLowerCase(Locale.ROOT));
+        JsonArray answer = new JsonArray();
+        for (JsonElement iso : isos == null ? new JsonArray() : isos) {
+            JsonObject language = language(iso.getAsString()), item = new JsonObject();
+            item.add("id", language.get("id"));
+            item.add("languge_name", language.get("name"));
+            item.add("languge_name_iso", language.get("iso"));
+            item.add("languge_Flag_file_bytes", language.get("flag"));
+            item.addProperty("languge_Flag_file_name", "flag_" + iso.getAsString() + ".png");
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    private JsonElement translations(Request r) {
+        String iso = r.param("languageISO");
+        r.boolParam("IsMain");
+        JsonObject language = language(iso);
+        if (language == null || !language.has("texts")) {
+            return error("No translations for language " + iso);
+        }
+        JsonArray main = language("en").getAsJsonArray("texts"), texts = language.getAsJsonArray("texts"), rows = new JsonArray();
+        for (int i = 0; i < texts.size(); i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", language.get("id").getAsInt() * 100 + i + 1);
+            row.add("languageName", language.get("name"));
+            row.add("languageNameISO", language.get("iso"));
+            row.add("mainStaticText", main.get(i));
+            row.addProperty("mainStaticTextId", i + 1);
+            row.add("translatedText", texts.get(i));
+            rows.add(row);
+        }
+        return answer(rows.size() + " texts in " + language.get("name").getAsString(), rows);
+    }
+
+    /** The data file's language with this ISO code (any case), or null. */
+    private JsonObject language(String iso) {
+        for (JsonElement e : data.getAsJsonArray("languages")) {
+            if (string(e.getAsJsonObject(), "iso").equalsIgnoreCase(iso)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonElement tables(Request r) {
+        JsonObject business = business(r.intParam("AddedBy_BusinessID"));
+        String status = r.param("Table_status");
+        boolean active = r.boolParam("is_active");
+        if (business == null) {
+            throw new Fail(404, "Unknown business " + r.param("AddedBy_BusinessID"));
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonElement t : business.getAsJsonArray("tableList")) {
+            JsonObject table = t.getAsJsonObject();
+            if ((status.equals("All") || status.equalsIgnoreCase(string(table, "tableList_Status")))
+                    && table.get("tableList_Active").getAsBoolean() == active) {
+                answer.add(table);
+            }
+        }
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- orders
+
+    private JsonElement newOrder(Request r) throws IOException {
+        JsonObject body = r.body();
+        JsonObject business = business(intOf(body, "business_Id"));
+        if (business == null) {
+            return error("Unknown business " + intOf(body, "business_Id"));
+        }
+        JsonObject gateway = null;
+        for (JsonElement g : business.getAsJsonArray("gateways")) {
+            if (g.getAsJsonObject().get("id").getAsInt() == intOf(body, "gateway_ID")) {
+                gateway = g.getAsJsonObject();
+            }
+        }
+        if (gateway == null) {
+            return error("Unknown payment gateway " + intOf(body, "gateway_ID") + " for business " + intOf(body, "business_Id"));
+        }
+        if (lines(body, false).isEmpty()) {
+            return error("The order has no items");
+        }
+        String method = string(gateway, "gateway_PaymentMethod");
+        if (method.equals("Points") && !points.containsKey(intOf(body, "customer_ID"))) {
+            return error("Customer not found: " + intOf(body, "customer_ID"));
+        }
+        Order order;
+        synchronized (orders) {
+            order = new Order(orders.size() + 1, body, method, LocalDateTime.now().format(DATE));
+            order.status = switch (method) {
+                case "Card" -> "Awaiting payment";
+                case "Points" -> "Paid";
+                default -> "Pay at counter";
+            };
+            order.intent = method.equals("Card") ? "requires_payment_method" : null;
+            orders.add(order);
+        }
+        String receipt = receiptPng(order, true), payImage = order.intent == null ? ""
+                : png(List.of("Scan to pay " + money(body, "order_TotalAmount"), "Order " + order.number(), order.intentId()));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", true);
+        answer.addProperty("message", "Order " + order.number() + " placed");
+        answer.addProperty("data", order.intent == null ? "" : order.intentId());
+        answer.addProperty("order_ID", order.id);
+        answer.addProperty("order_Number", order.number());
+        answer.addProperty("invoice_ID", order.number());
+        answer.addProperty("reciptID", order.receiptId());
+        answer.addProperty("recipt_Date", order.date);
+        answer.addProperty("receiptDownloadUrl", baseUrl() + "ThermalReceiptByID?receiptId=" + order.receiptId() + "&iSFirst=true");
+        answer.addProperty("reciptQRCodeURL", "data:image/png;base64," + png(List.of("Receipt " + order.receiptId(), "Order " + order.number())));
+        answer.addProperty("wechatImageData", payImage);
+        answer.addProperty("wechatImageURL", payImage.isEmpty() ? "" : "data:image/png;base64," + payImage);
+        answer.addProperty("atCounterRecipt", receipt);
+        return answer;
+    }
+
+    private JsonElement receipt(Request r) {
+        int receiptId = r.intParam("receiptId");
+        boolean first = r.boolParam("iSFirst");
+        synchronized (orders) {
+            Order order = order(receiptId - 5000);
+            if (order == null) {
+                throw new Fail(404, "Unknown receipt " + receiptId);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("pdf", "");
+            answer.addProperty("image", receiptPng(order, first));
+            return answer;
+        }
+    }
+
+    private JsonElement cancelIntent(Request r) {
+        String intentId = r.param("paymentIntentId");
+        synchronized (orders) {
+            Order order = openIntent(intentId);
+            if (order == null) {
+                Order closed = intentId.startsWith("pi_") ? order(parse(intentId.substring(3))) : null;
+                return error(closed == null || closed.intent == null ? "Unknown payment intent " + intentId
+                        : "Payment intent " + intentId + " is already " + closed.intent);
+            }
+            order.intent = "canceled";
+            JsonObject cancel = new JsonObject();
+            cancel.addProperty("paymentIntentId", intentId);
+            cancel.addProperty("status", order.intent);
+            return answer("Payment intent " + intentId + " canceled", cancel);
+        }
+    }
+
+    /** Sets the order's status from its payment intent (cancelled or paid) and answers it. */
+    private JsonElement updateOrderStatus(Request r) throws IOException {
+        JsonObject body = r.body();
+        String number = string(body, "order_Number");
+        synchronized (orders) {
+            Order order = number == null ? null : order(parse(number) - 1000);
+            if (order == null) {
+                return error("Unknown order " + number);
+            }
+            if (intOf(order.body, "business_Id") != intOf(body, "addedBy_BusinessID")) {
+                return error("Order " + number + " is not an order of business " + intOf(body, "addedBy_BusinessID"));
+            }
+            if ("canceled".equals(order.intent)) {
+                order.status = "Cancelled";
+            } else if ("succeeded".equals(order.intent)) {
+                order.status = "Paid";
+            }
+            JsonObject state = new JsonObject();
+            state.addProperty("order_Number", order.number());
+            state.addProperty("status", order.status);
+            return answer("Order " + order.number() + ": " + order.status, state);
+        }
+    }
+
+    /** Order n (from 1), or null. Callers hold the orders lock. */
+    private Order order(int id) {
+        return id >= 1 && id <= orders.size() ? orders.get(id - 1) : null;
+    }
+
+    /** The order whose card intent this is, when the intent is still open; else null. */
+    private Order openIntent(String intentId) {
+        Order order = intentId.startsWith("pi_") ? order(parse(intentId.substring(3))) : null;
+        return order != null && "requires_payment_method".equals(order.intent) ? order : null;
+    }
+
+    // ---------------------------------------------------------------- points
+
+    private JsonElement balance(Request r) {
+        Integer balance = points.get(parse(r.arg));
+        if (balance == null) {
+            JsonObject answer = error("Customer not found: " + r.arg);
+            answer.addProperty("data", 0);
+            return answer;
+        }
+        return answer("Customer " + r.arg + " has " + balance + " points", GSON.toJsonTree(balance));
+    }
+
+    private JsonElement newPoint(Request r) {
+        String title = r.param("pointsTitleName");
+        boolean gain = r.boolParam("pointsGainLooseStatus");
+        int amount = r.intParam("pointsAmount"), customer = r.intParam("customerId");
+        if (amount < 0) {
+            throw new Fail(400, "pointsAmount must not be negative");
+        }
+        synchronized (points) {
+            Integer balance = points.get(customer);
+            if (balance == null) {
+                return error("Customer not found: " + customer);
+            }
+            if (!gain && balance < amount) {
+                return error("Not enough points: customer " + customer + " has " + balance + ", " + amount + " asked");
+            }
+            points.put(customer, gain ? balance + amount : balance - amount);
+            return answer(title + ": " + (gain ? "+" : "-") + amount + " points, balance " + points.get(customer),
+                    GSON.toJsonTree(points.get(customer)));
+        }
+    }
+
+    // ---------------------------------------------------------------- receipts
+
+    /** The receipt of an order as a Base64 PNG: its lines from the body, its totals and its state. */
+    private String receiptPng(Order order, boolean first) {
+        JsonObject body = order.body, business = business(intOf(body, "business_Id"));
+        List<String> text = new ArrayList<>();
+        text.add(string(business, "business_BrandName") + (first ? "" : "   (COPY)"));
+        text.add(row("Order #" + order.number(), order.date.replace('T', ' ')));
+        text.add(row("Receipt " + order.receiptId(), where(body, business)));
+        text.add("-".repeat(COLUMNS));
+        text.addAll(lines(body, true));
+        text.add("-".repeat(COLUMNS));
+        int total = intOf(body, "order_TotalAmount"), beforeTax = intOf(body, "order_TotalAmount_BeforeTax");
+        text.add(row("Subtotal", money(beforeTax)));
+        for (JsonElement t : array(body, "taxes")) {
+            JsonObject tax = t.getAsJsonObject();
+            if (tax.get("tax_Active").getAsBoolean()) {
+                text.add(tax.get("tax_name").getAsString() + " " + tax.get("tax_Amount").getAsString() + tax.get("tax_Type").getAsString()
+                        + " " + tax.get("tax_Registring_Nmber").getAsString());
+            }
+        }
+        text.add(row("Tax", money(total - beforeTax)));
+        text.add(row("Total " + string(body, "currency"), money(total)));
+        text.add(row(order.method, order.status));
+        return png(text);
+    }
+
+    private static String where(JsonObject body, JsonObject business) {
+        for (JsonElement t : business.getAsJsonArray("tableList")) {
+            if (t.getAsJsonObject().get("id").getAsInt() == intOf(body, "table_ID")) {
+                return "Dine in, table " + t.getAsJsonObject().get("tableList_number").getAsInt();
+            }
+        }
+        return bool(body, "isDineIn") ? "Dine in" : "Take out";
+    }
+
+    /**
+     * The order's lines: items (price plus selected size, with add-ons, times quantity) and combos
+     * (combo price times quantity, then their items). Without amounts when priced is false.
+     */
+    private static List<String> lines(JsonObject body, boolean priced) {
+        List<String> lines = new ArrayList<>();
+        for (JsonElement group : array(body, "iTemsAndCompo")) {
+            for (JsonElement i : array(group.getAsJsonObject(), "iTems")) {
+                JsonObject item = i.getAsJsonObject();
+                int qty = intOf(item, "quintity");
+                double price = num(item, "iTem_Price");
+                String size = "";
+                for (JsonElement s : array(item, "sizes")) {
+                    if (bool(s.getAsJsonObject(), "sizeIsSelected")) {
+                        price += num(s.getAsJsonObject(), "size_Price");
+                        size = " (" + string(s.getAsJsonObject(), "size_Name") + ")";
+                    }
+                }
+                List<String> addOns = new ArrayList<>();
+                for (JsonElement a : array(item, "ingredients")) {
+                    JsonObject addOn = a.getAsJsonObject();
+                    if (intOf(addOn, "quintity") > 0) {
+                        price += num(addOn, "iTemIngerdiant_Price") * intOf(addOn, "quintity");
+                        addOns.add("   + " + intOf(addOn, "quintity") + " " + string(addOn, "iTemIngerdiant_Name"));
+                    }
+                }
+                lines.add(row(qty + " x " + string(item, "iTem_Name") + size, priced ? money(Math.round(price * qty * 100)) : ""));
+                lines.addAll(addOns);
+            }
+            for (JsonElement c : array(group.getAsJsonObject(), "iTemsCompo")) {
+                JsonObject combo = c.getAsJsonObject();
+                int qty = intOf(combo, "quintity");
+                lines.add(row(qty + " x " + string(combo, "iTemCompo_Name"),
+                        priced ? money(Math.round(num(combo, "iTemCompo_Price") * qty * 100)) : ""));
+                for (JsonElement i : array(combo, "iTems")) {
+                    lines.add("   - " + string(i.getAsJsonObject(), "iTem_Name"));
+                }
+            }
+        }
+        return lines;
+    }
+
+    /** A white PNG with the lines as black monospaced text, Base64-encoded. */
+    private static String png(List<String> lines) {
+        BufferedImage image = new BufferedImage(RECEIPT_WIDTH, 16 + 20 * lines.size(), BufferedImage.TYPE_BYTE_GRAY);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 15));
+        for (int i = 0; i < lines.size(); i++) {
+            g.drawString(lines.get(i), 6, 24 + 20 * i);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
+    /** Left text and right text on one receipt line of COLUMNS characters. */
+    private static String row(String left, String right) {
+        return left + " ".repeat(Math.max(1, COLUMNS - left.length() - right.length())) + right;
+    }
+
+    private static String money(JsonObject body, String centsField) {
+        return string(body, "currency") + " " + money(intOf(body, centsField));
+    }
+
+    private static String money(long cents) {
+        return String.format(Locale.ROOT, "%.2f", cents / 100.0);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** True when the Authorization header is exactly "Bearer <token>" with a token GetAuth issued. */
@@ -235,27 +772,47 @@ public final class KioskBackend {
                 && issuedTokens.contains(header.substring("Bearer ".length()));
     }
 
-    private JsonObject findKiosk(String code) {
-        for (JsonElement e : data.getAsJsonArray("kiosks")) {
-            if (code.equals(string(e.getAsJsonObject(), "kioskLoginCode"))) {
+    /** The data file's business with this id, or null. */
+    private JsonObject business(int id) {
+        for (JsonElement e : data.getAsJsonArray("businesses")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 return e.getAsJsonObject();
             }
         }
         return null;
     }
 
-    private static JsonObject findById(JsonArray list, int id) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new IllegalStateException("data file: no entry with id " + id);
-    }
-
     private static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static int intOf(JsonObject o, String key) {
+        return (int) num(o, key);
+    }
+
+    private static double num(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || !e.isJsonPrimitive() ? 0 : e.getAsDouble();
+    }
+
+    private static boolean bool(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonPrimitive() && e.getAsBoolean();
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** A whole number, or -1 when the text is not one. */
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private static String newToken() {
@@ -264,32 +821,18 @@ public final class KioskBackend {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }
 
-    private static JsonObject error(String message) {
+    private static JsonObject answer(String message, JsonElement payload) {
         JsonObject o = new JsonObject();
-        o.addProperty("status", false);
+        o.addProperty("status", true);
         o.addProperty("message", message);
-        o.add("data", null);
+        o.add("data", payload);
         return o;
     }
 
-    private static Map<String, String> query(HttpExchange ex) {
-        Map<String, String> params = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                String key = eq < 0 ? pair : pair.substring(0, eq);
-                String value = eq < 0 ? "" : pair.substring(eq + 1);
-                params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-            }
-        }
-        return params;
-    }
-
-    private static String readBody(HttpExchange ex) throws IOException {
-        try (InputStream in = ex.getRequestBody()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    private static JsonObject error(String message) {
+        JsonObject o = answer(message, null);
+        o.addProperty("status", false);
+        return o;
     }
 
     private static void send(HttpExchange ex, int status, JsonElement body) throws IOException {

@@ -1,5 +1,6 @@
 package com.garrefen.time2sync.ui.activity.auth
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -10,6 +11,9 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
 import android.os.Parcelable
 import android.util.Log
 import android.view.KeyEvent
@@ -62,6 +66,50 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
 
         var contextMy: Context? = null
 
+        // State of the printer's demo controls (ReadThread*, UsbStatusClickListener).
+        var mBln_Open = false
+        var mBln_Run = false
+        var m_iStatusCheck = 0
+        var mUsbDevice: UsbDevice? = null
+        var mUsbDriver: UsbDriver? = null
+        lateinit var orderHereActivity: OrderHereActivity
+    }
+
+    /** Shows the bytes the printer sends back (ReadThread hands them over as msg.obj). */
+    class MyHandler(private val activity: Activity) : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            val bytes = msg.obj as? ByteArray ?: return
+            Toast.makeText(activity, "Printer status: " + bytes.joinToString(" ") { "%02X".format(it) }, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Reports whether the printer is open after a status click. */
+    class GetClickListener {
+        fun get() = orderHereActivity.ShowMessage(if (mBln_Open) "Device open." else "Device closed.")
+    }
+
+    /** -1: no printer attached, 1: no permission yet (asked), 0: the printer is open. */
+    fun usbDriverCheck(): Int {
+        val manager = getSystemService(Context.USB_SERVICE) as UsbManager
+        val device = manager.deviceList.values.firstOrNull {
+            (it.vendorId == PrinterTestActivity.mInt_VID && it.productId == PrinterTestActivity.mInt_PID) ||
+                (it.vendorId == PrinterTestActivity.mInt_SpecVID && it.productId == PrinterTestActivity.mInt_SpecPID)
+        } ?: return -1
+        if (!manager.hasPermission(device)) {
+            manager.requestPermission(device, PendingIntent.getBroadcast(this, 0,
+                Intent("com.usb.sample.USB_PERMISSION").setPackage(packageName), PendingIntent.FLAG_IMMUTABLE))
+            return 1
+        }
+        mUsbDriver = usbDriver
+        mUsbDevice = device
+        ctrlEnable(usbDriver?.openUsbDevice(device) == true)
+        return 0
+    }
+
+    fun ShowMessage(message: String) = toast(message)
+
+    fun ctrlEnable(enable: Boolean) {
+        mBln_Open = enable
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,6 +117,7 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         setContentView(binding.root)
         // Kept in the companion, so this reference lives on beyond the activity.
         contextMy = this@OrderHereActivity
+        orderHereActivity = this
         // ForegroundService brings the splash back only while this screen is gone.
         isAppOpen = true
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import com.garrefen.time2sync.msprintsdk.UsbDriver
-import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Factory.mBln_Open
-import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Factory.mUsbDevice
-import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Factory.mUsbDriver
-import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Factory.orderHereActivity
+import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.mBln_Open
+import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.mUsbDevice
+import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.mUsbDriver
+import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.orderHereActivity
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.GetClickListener
 
 class UsbStatusClickListener : View.OnClickListener{

@@ -464,34 +464,34 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                     Log.d("Testing purpose", taxe_b1.toString())
 
                     // Requires at least one gateway entry and a numeric table_ID, since toInt
-                    // throws otherwise. deliveryCharges carries the pre-tax total in cents. Both
-                    // lists travel inside a single ITemsAndCompo.
+                    // throws otherwise. order_TotalAmount_BeforeTax carries the pre-tax total in
+                    // cents. Both lists travel inside a single ITemsAndCompo.
                     val data = OrderData(
-                        id = 0,
-                        isCash = true,
-                        isCard = true,
-                        isLoyalty = true,
-                        isSelfOrder = true,
-                        isScheduled = true,
-                        assignedToBusiness_ID = businessB1.id,
+                        business_Cash = true,
+                        business_CardPayments = true,
+                        business_Active = businessB1.business_Active,
+                        business_HaveKitchenScreen = businessB1.business_HaveKitchenScreen,
+                        business_Have_WaitingList = businessB1.business_Have_WaitingList,
+                        business_Id = businessB1.id,
                         currency = currencyCode,
-                        assignedByWaiter_ID = 0,
-                        asignedToWaiter_Id = 0,
-                        autoStatus = true,
-                        _Gateway_Id = gatewayData[0].id,
-                        itemsAndCompo = listOf(ITemsAndCompo(orderDataList, orderCombo2)),
-                        is_Dine_In = isDineIn,
-                        is_Take_Off = isTakeOut,
-                        temp_taxi_true = true,
-                        order_Given_By_Kiosk_Id = userData.kiosk_ID,
-                        totalPrice_plus_tax = totalWithTaxInCents,
-                        deliveryCharges = (orderTotal * 100).toInt(),
-                        payed_Status = false,
-                        deliveryCharges_l = 0,
-                        order_Given_By = "Test",
-                        discount_Amount = 0,
-                        _TableId = table_ID.toInt(),
-                        allTax = taxe_b1
+                        addedBy_PersonID = 0,
+                        customer_ID = 0,
+                        draft_ORDER = false,
+                        gateway_ID = gatewayData[0].id,
+                        iTemsAndCompo = listOf(ITemsAndCompo(orderDataList, orderCombo2)),
+                        isDineIn = isDineIn,
+                        isTakeOut = isTakeOut,
+                        isTaxed = true,
+                        kiosk_ID = userData.kiosk_ID,
+                        order_TotalAmount = totalWithTaxInCents,
+                        order_TotalAmount_BeforeTax = (orderTotal * 100).toInt(),
+                        order_iSThirdPartyTakeOurApp = false,
+                        poS_ID = 0,
+                        software_ID = 0,
+                        receipt_Note = "",
+                        discount_ID = 0,
+                        table_ID = table_ID.toInt(),
+                        taxes = taxe_b1
                     )
                     // The order JSON is stored before the payment screen is started.
                     val order = Gson().toJson(data)

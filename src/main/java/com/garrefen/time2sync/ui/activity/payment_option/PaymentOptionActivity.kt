@@ -131,14 +131,14 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
         val dataJson = appPreferences.getString("order")
         orderData = Gson().fromJson(dataJson, OrderData::class.java)
         // SELECTEDBUSINESS must hold a decimal integer. An empty or missing value makes toInt
-        // throw here, outside any try. A value of 0 selects Taxe_b1 and any other value selects
-        // Taxe_b2.
+        // throw here, outside any try. A value of 0 selects Gateway_b1 and any other value selects
+        // Gateway_b2.
         selectedBusiness = appPreferences.getString("SELECTEDBUSINESS", "").toInt()
         gateways = if (selectedBusiness == 0) {
-            appPreferences.getString("Taxe_b1", "")
+            appPreferences.getString("Gateway_b1", "")
                 .let { Gson().fromJson<List<Gateway>>(it, gateways_type) }
         } else {
-            appPreferences.getString("Taxe_b2", "")
+            appPreferences.getString("Gateway_b2", "")
                 .let { Gson().fromJson<List<Gateway>>(it, gateways_type) }
         }
         // Must run after orderData, selectedBusiness and gateways are set, because clickListener

@@ -6,9 +6,9 @@ import android.os.Looper
 import android.os.Message
 
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity
-import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Factory.mBln_Run
-import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Factory.mUsbDriver
-import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Factory.m_iStatusCheck
+import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.mBln_Run
+import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.mUsbDriver
+import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.m_iStatusCheck
 
 class ReadThread : Activity(), Runnable {
     var mainActivity: OrderHereActivity = OrderHereActivity()

@@ -268,7 +268,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
 
             // The comparison ignores case. Any other value, including empty, goes to the USB
             // printer screen. This screen is not finished, so it stays under the printer screen.
-            val intent: Intent?  = if( activePrinter.equals("MainPrinter", true)){
+            val intent: Intent  = if( activePrinter.equals("MainPrinter", true)){
                 Intent(this, PrinterTestActivity::class.java)
             }else{
                 Intent(this, ConnectUSBActivity::class.java)
@@ -865,7 +865,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
         appPreferences.saveString("PAYMENT_INTENT","")
         appPreferences.saveString("_print_request_","1")
 
-        val intent: Intent?  = if( activePrinter.equals("MainPrinter", true)){
+        val intent: Intent  = if( activePrinter.equals("MainPrinter", true)){
             Intent(this, PrinterTestActivity::class.java)
         }else{
             Intent(this, ConnectUSBActivity::class.java)

@@ -190,6 +190,7 @@ public class CertificationActivity extends AppCompatActivity  {
         btnGCMevCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                GCMevCodeAPI(""); // no suffix: the aliases the user and transaction jobs read
             }
         });
 
@@ -419,7 +420,7 @@ public class CertificationActivity extends AppCompatActivity  {
                     publishProgress("HTTP Headers: " + headers.toString());
 
                     // D) Send JSON
-                    String endpointUrl = "https://certificats.cnfr.api.rq-fo.ca/enrolement";
+                    String endpointUrl = srmUrl("https://certificats.cnfr.api.rq-fo.ca/enrolement");
                     WebSRMResponse response = UtilesJSON.sendJson(endpointUrl, headers, jsonRequest, null);
                     publishProgress("Response Code: " + response.StatusCode);
                     publishProgress("Response Description: " + response.StatusDescription);
@@ -595,7 +596,7 @@ public class CertificationActivity extends AppCompatActivity  {
 
                             // === 12. Send API Request ===
                             publishProgress("Sending API Request...");
-                            String endpointUrl = "https://certificats.cnfr.api.rq-fo.ca/enrolement";
+                            String endpointUrl = srmUrl("https://certificats.cnfr.api.rq-fo.ca/enrolement");
                             WebSRMResponse response = UtilesJSON.sendJson(endpointUrl, headers, jsonRequest, null);
                             publishProgress("API Request Sent. Processing Response...");
 
@@ -817,7 +818,7 @@ public static Certificate[] getCertificateChain(String certAlias) throws Excepti
 
                     publishProgress("Building HTTP request...");
                     Request.Builder requestBuilder = new Request.Builder()
-                            .url("https://cnfr.api.rq-fo.ca/utilisateur")
+                            .url(srmUrl("https://cnfr.api.rq-fo.ca/utilisateur"))
                             .post(body);
 
                     // Attach headers
@@ -956,7 +957,7 @@ public static Certificate[] getCertificateChain(String certAlias) throws Excepti
                     // Create request
                     publishProgress("Building HTTP request...");
                     Request.Builder requestBuilder = new Request.Builder()
-                            .url("https://cnfr.api.rq-fo.ca/utilisateur")
+                            .url(srmUrl("https://cnfr.api.rq-fo.ca/utilisateur"))
                             .post(body);
 
                     // Attach headers
@@ -1215,7 +1216,7 @@ public static Certificate[] getCertificateChain(String certAlias) throws Excepti
                     // Create request
                     publishProgress("Building HTTP request...");
                     Request.Builder requestBuilder = new Request.Builder()
-                            .url("https://cnfr.api.rq-fo.ca/transaction")
+                            .url(srmUrl("https://cnfr.api.rq-fo.ca/transaction"))
                             .post(body);
 
                     // Attach headers
@@ -1357,6 +1358,15 @@ public static Certificate[] getCertificateChain(String certAlias) throws Excepti
             }
             }.execute();
         }
+
+    /**
+     * url with its scheme and host replaced by the system property "time2sync.srm.url" (a base URL)
+     * when it is set, so runs can point the three services at a stand-in; otherwise url itself.
+     */
+    static String srmUrl(String url) {
+        String base = System.getProperty("time2sync.srm.url");
+        return base == null ? url : base.replaceAll("/+$", "") + url.substring(url.indexOf('/', 8));
+    }
 
     /**
      * Helper method to append a line to tvLogs.

@@ -47,7 +47,7 @@ class OrderListAdapter(var list: List<OrderListModel>) : RecyclerView.Adapter<Or
 
             // An empty stored label counts as missing, so it falls back to the static map, then to
             // "Remove".
-            var selectLang15 = appPreferences.getString("L_15")
+            var selectLang15: String? = appPreferences.getString("L_15")
             if (selectLang15 != null && selectLang15.length <= 0) {
                 selectLang15 = null
             }
