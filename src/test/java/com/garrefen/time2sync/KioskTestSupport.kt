@@ -11,6 +11,18 @@ import java.time.Duration
 object KioskTestSupport {
     const val KIOSK_CODE = "482915"
 
+    init {
+        // Retrofit chooses its platform once, by java.vm.name: on a plain JVM it would call back on
+        // OkHttp's threads, where Android calls back on the main thread. The host answers as Android.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform")
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+    }
+
     val backend: KioskBackend by lazy {
         KioskBackend().start().also { System.setProperty("time2sync.api.url", it.baseUrl()) }
     }

@@ -97,7 +97,7 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         } ?: return -1
         if (!manager.hasPermission(device)) {
             manager.requestPermission(device, PendingIntent.getBroadcast(this, 0,
-                Intent("com.usb.sample.USB_PERMISSION").setPackage(packageName), PendingIntent.FLAG_IMMUTABLE))
+                Intent("com.usb.sample.USB_PERMISSION").setPackage(packageName), PendingIntent.FLAG_MUTABLE))
             return 1
         }
         mUsbDriver = usbDriver
