@@ -3,6 +3,8 @@ package com.garrefen.time2sync
 import android.os.Looper
 import com.garrefen.time2sync.comman.SharedPrefrence.AppPreferences
 import com.garrefen.time2sync.stubs.KioskBackend
+import com.garrefen.time2sync.ui.activity.auth.login.LoginActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -29,6 +31,16 @@ object KioskTestSupport {
 
     val prefs: AppPreferences
         get() = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+
+    /** Logs the kiosk in through the login screen, as staff do; the app then holds the kiosk's data. */
+    fun loggedIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitFor { prefs.getString("bearerTokens").isNotEmpty() }
+        login.binding.etCode.setText(KIOSK_CODE)
+        login.binding.mbLoginBtn.performClick()
+        waitFor { login.isFinishing }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+    }
 
     /** Runs the main looper until [done] holds: Retrofit and the coroutines post their results there. */
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
