@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.garrefen.time2sync.KioskTestSupport.advance
 import com.garrefen.time2sync.KioskTestSupport.waitFor
+import com.garrefen.time2sync.stubs.AndroidKeyStoreProvider
+import com.garrefen.time2sync.stubs.TaxAuthority
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,9 @@ class AppStart {
     @Test
     fun start() {
         println("Backend replacement at " + KioskTestSupport.backend.baseUrl())
+        AndroidKeyStoreProvider.install()
+        val taxAuthority = TaxAuthority().start().also { System.setProperty(TaxAuthority.URL_PROPERTY, it.baseUrl()) }
+        println("Tax authority replacement at " + taxAuthority.baseUrl())
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var screen: Activity = Robolectric.buildActivity(Class.forName(launcher.component!!.className) as Class<Activity>, launcher).setup().get()

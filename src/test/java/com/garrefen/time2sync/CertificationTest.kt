@@ -3,6 +3,7 @@ package com.garrefen.time2sync
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -52,11 +53,12 @@ class CertificationTest {
     private fun keyStore() = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private val log get() = text(R.id.tvLogs)
+    private fun click(id: Int) = activity.findViewById<View>(id).performClick()
 
     /** Clicks, then runs the looper until the log gains one of [ends]; returns the new log text. */
     private fun clickAndWait(id: Int, vararg ends: String): String {
         val from = log.length
-        activity.findViewById<android.view.View>(id).performClick()
+        click(id)
         waitFor(20_000) { ends.any { log.indexOf(it, from) >= 0 } }
         return log.substring(from)
     }
@@ -75,7 +77,7 @@ class CertificationTest {
 
     @Test
     fun generateCertThenLoadItBySerial() {
-        activity.findViewById<TextView>(R.id.btnGenerateCert).performClick()
+        click(R.id.btnGenerateCert)
         val serial = ShadowLog.getLogsForTag(CertificationActivity.TAG).map { it.msg }
             .last { it.startsWith("Certificate Serial Number: ") }.substringAfter(": ")
         val stored = keyStore().getCertificate("Certificat_MonAlias") as X509Certificate
@@ -84,19 +86,19 @@ class CertificationTest {
 
         val etSerial = activity.findViewById<EditText>(R.id.etSerialNumber)
         etSerial.setText(serial.lowercase())
-        activity.findViewById<TextView>(R.id.btnLoadCertificate).performClick()
+        click(R.id.btnLoadCertificate)
         val shown = text(R.id.tvLoadedCertificate)
         for (part in listOf("Subject: CN=DummyCertificate", "Serial Number: $serial", "Issuer: CN=DummyCA", "Valid From: ", "Valid To: ")) {
             assertTrue(shown, shown.contains(part))
         }
         etSerial.setText("abc123")
-        activity.findViewById<TextView>(R.id.btnLoadCertificate).performClick()
+        click(R.id.btnLoadCertificate)
         assertEquals("Certificate with serial number ABC123 not found.", text(R.id.tvLoadedCertificate))
     }
 
     @Test
     fun qrCodeShowsTheCodeUrl() {
-        activity.findViewById<TextView>(R.id.btnGenerateQRCode).performClick()
+        click(R.id.btnGenerateQRCode)
         assertTrue(log.contains("QR code generated successfully."))
         assertEquals("https://www.example.com", qrText())
     }
@@ -172,9 +174,9 @@ class CertificationTest {
 
     @Test
     fun resetLogsClearsTheLog() {
-        activity.findViewById<TextView>(R.id.btnGenerateQRCode).performClick()
+        click(R.id.btnGenerateQRCode)
         assertTrue(log.isNotEmpty())
-        activity.findViewById<TextView>(R.id.btnResetLogs).performClick()
+        click(R.id.btnResetLogs)
         assertEquals("", log)
     }
 }

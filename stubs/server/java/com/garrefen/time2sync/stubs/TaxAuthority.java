@@ -11,9 +11,10 @@
  *                      {"retourUtil":{"casEssai","listErr"}}; adding a user twice or deleting an
  *                      unknown one is an error.
  *   POST /transaction  {"reqTrans":{"transActu":{...}}}, header EMPRCERTIFTRANSM the SHA-1
- *                      thumbprint of a certificate issued here -> {"retourTrans":{"casEssai",
- *                      "noTrans","psiNoTrans","psiDatTrans","noLot","datLot","listErr"}}; each
- *                      accepted transaction is numbered and recorded, one batch per request.
+ *                      thumbprint of a certificate issued here, IDAPPRL the one enrolled with it
+ *                      -> {"retourTrans":{"casEssai","noTrans","psiNoTrans","psiDatTrans","noLot",
+ *                      "datLot","listErr"}}; each accepted transaction is numbered and recorded,
+ *                      one batch per request.
  * Every request needs the identification headers (HEADERS). Bad input is answered HTTP 400 with
  * its errors in listErr: {"id","mess","codRetour","noTrans"}.
  */
@@ -208,6 +209,8 @@ public final class TaxAuthority {
         String thumbprint = headers.getFirst("EMPRCERTIFTRANSM");
         if (blank(headers.getFirst("SIGNATRANSM")) || thumbprint == null || !devices.containsKey(thumbprint.toUpperCase())) {
             errors.add(error("43", "Not signed with a certificate issued here: " + thumbprint, noTrans));
+        } else if (!devices.get(thumbprint.toUpperCase()).equals(headers.getFirst("IDAPPRL"))) {
+            errors.add(error("44", "IDAPPRL is not the one enrolled with this certificate", noTrans));
         }
         answer.addProperty("casEssai", headers.getFirst("CASESSAI"));
         answer.addProperty("noTrans", noTrans);
