@@ -1,36 +1,26 @@
 /*
- * Stand-in for the kiosk backend (the host behind APIclient's base URL, a placeholder host). It is
- * a small working HTTP server on a loopback port, run by the tests (or alone, see main). Answers are
- * computed from the request, the data file stubs/server/backend-data.json (path relative to the
- * project root; the system property "kiosk.backend.data" overrides it) and what earlier requests
- * stored (orders, payment intents, points). Nothing is canned.
+ * Stand-in for the kiosk backend (the host behind APIclient's base URL, a placeholder host): a small
+ * working HTTP server on a loopback port, run by the tests (or alone, see main). Answers are computed
+ * from the request, the data file stubs/server/backend-data.json (relative to the project root; the
+ * system property "kiosk.backend.data" overrides it) and what earlier requests stored (orders, payment
+ * intents, points). Nothing is canned.
  *
- * Endpoints (paths, parameters and headers as in apiclient/ApiService.kt). All but GetAuth need the
- * header "Authorization: Bearer <token>" with a token GetAuth issued, else HTTP 401.
- *   POST GetAuth                  body {userNameTKey, passwordTKey} -> {"token"}; others HTTP 401.
- *   GET  CheckKioskLogin/{code}   ?TokenID&DeviceSoftware_Version -> {status, message, data: UserData}.
- *   GET  GetAllLangugez           ?countryIso -> [{id, languge_name, languge_name_iso,
- *                                 languge_Flag_file_bytes, languge_Flag_file_name}] (unknown country: []).
- *   GET  GetAllKioskTranslations  ?languageISO&IsMain -> {status, message, data: [{id, languageName,
- *                                 languageNameISO, mainStaticText, mainStaticTextId, translatedText}]};
- *                                 ids as Constant.staticSecondMap; ISO case-insensitive ("Fr" = "fr").
- *   GET  KoiskTableList           ?AddedBy_BusinessID&Table_status&is_active -> [{id, tableList_Status,
- *                                 tableList_Active, tableList_number, ...}]: the business' tables whose
- *                                 status matches ("All" = any) and whose active flag equals is_active.
- *   POST NewOrder                 body OrderData (check_out/model/OrderData.kt) -> NewOrderResponse.
- *   GET  ThermalReceiptByID       ?receiptId&iSFirst -> {pdf: "", image: Base64 PNG} (iSFirst=false: a copy).
- *   POST CancelPaymentIntent      ?paymentIntentId -> {status, message, data: {paymentIntentId, status}}.
- *   GET  CustomerBalance/{id}     -> {status, message, data: points}.
- *   POST NewPoint                 ?pointsTitleName&pointsGainLooseStatus&pointsAmount&customerId
- *                                 -> {status, message, data: new balance}; true adds, false deducts.
- *   POST UpdateOrderStatus        body {order_Number, addedBy_BusinessID} -> {status, message,
- *                                 data: {order_Number, status}}: the order's status from its payment.
- * Refusals the app shows are HTTP 200 with {"status": false, "message", "data"}; a missing or malformed
- * parameter is HTTP 400, an unknown business or receipt HTTP 404, each with that body (the app parses
- * error bodies as LoginResponce to show their message).
- *
- * Card payments are a billing service's: an intent's outcome comes from the PaymentOutcome (UNPAID
- * unless a test sets another), and settle(intentId) delivers it as a push message to the PushListener.
+ * Endpoints as apiclient/ApiService.kt calls them; all but GetAuth need the header exactly
+ * "Authorization: Bearer <token GetAuth issued>", else HTTP 401.
+ *   POST GetAuth {userNameTKey, passwordTKey} -> {token}      GET CheckKioskLogin/{code} -> UserData
+ *   GET  GetAllLangugez?countryIso -> the country's languages (unknown country: [])
+ *   GET  GetAllKioskTranslations?languageISO&IsMain -> texts with Constant.staticSecondMap's ids
+ *   GET  KoiskTableList?AddedBy_BusinessID&Table_status&is_active -> the business' tables whose status
+ *        matches ("All": any) and whose active flag equals is_active
+ *   POST NewOrder (body OrderData) -> NewOrderResponse: numbers the order, opens a payment intent for
+ *        the "Card" gateway, draws the receipt
+ *   GET  ThermalReceiptByID?receiptId&iSFirst -> {pdf, image}     POST CancelPaymentIntent?paymentIntentId
+ *   GET  CustomerBalance/{id}    POST NewPoint?pointsTitleName&pointsGainLooseStatus&pointsAmount&customerId
+ *   POST UpdateOrderStatus {order_Number, addedBy_BusinessID}: the order's status from its payment intent
+ * Refusals the app shows are HTTP 200 {"status": false, "message", "data"}; a missing or malformed
+ * parameter is HTTP 400, an unknown business or receipt 404, with that body (the app reads error bodies
+ * as LoginResponce). Card payments are a billing service's: an intent's outcome comes from the
+ * PaymentOutcome (UNPAID unless a test sets another), and settle(intentId) delivers it as a push message.
  */
 package com.garrefen.time2sync.stubs;
 
@@ -89,8 +79,8 @@ public final class KioskBackend {
     /** The billing stand-in's answer: never paid. Only a test sets another outcome. */
     public static final PaymentOutcome UNPAID = (intentId, amountCents) -> false;
 
-    /** A payment intent's outcome, sent to the kiosk that placed the order (pushToken: its TokenID). */
-    public record Push(String intentId, boolean paid, String title, String message, String pushToken) {}
+    /** A payment intent's outcome, as the push message to the kiosk that placed the order. */
+    public record Push(String intentId, boolean paid, String title, String message) {}
 
     /** Receives the push messages settle sends; the host's push stand-in routes them to the app. */
     public interface PushListener {
@@ -101,11 +91,13 @@ public final class KioskBackend {
         System.setProperty("java.awt.headless", "true");
     }
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     /** Width of the receipt images in pixels (a 58 mm thermal printer) and in characters. */
     private static final int RECEIPT_WIDTH = 384, COLUMNS = 40;
+    /** An open payment intent's state; then "succeeded" (paid) or "canceled". */
+    private static final String OPEN = "requires_payment_method";
 
     private final JsonObject data;
     /** Tokens GetAuth issued; only these open the other endpoints. */
@@ -127,16 +119,14 @@ public final class KioskBackend {
     private static final class Order {
         final int id;
         final JsonObject body;
-        final String method, date;
-        /** The card payment intent's state, null for other gateways. */
-        String intent;
-        String status;
+        final String method, date = LocalDateTime.now().format(DATE);
+        /** The card payment intent's state (null for other gateways) and the order's status. */
+        String intent, status;
 
-        Order(int id, JsonObject body, String method, String date) {
+        Order(int id, JsonObject body, String method) {
             this.id = id;
             this.body = body;
             this.method = method;
-            this.date = date;
         }
 
         int number() { return 1000 + id; }
@@ -169,9 +159,7 @@ public final class KioskBackend {
         try (Reader in = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
-        for (JsonElement c : data.getAsJsonArray("customers")) {
-            points.put(c.getAsJsonObject().get("id").getAsInt(), c.getAsJsonObject().get("points").getAsInt());
-        }
+        data.getAsJsonObject("customers").entrySet().forEach(c -> points.put(Integer.valueOf(c.getKey()), c.getValue().getAsInt()));
         route("POST", "GetAuth", false, this::getAuth);
         route("GET", "CheckKioskLogin", true, this::checkKioskLogin);
         route("GET", "GetAllLangugez", false, this::languages);
@@ -258,8 +246,8 @@ public final class KioskBackend {
     public Push settle(String intentId) {
         Push push;
         synchronized (orders) {
-            Order order = openIntent(intentId);
-            if (order == null) {
+            Order order = intentOrder(intentId);
+            if (order == null || !OPEN.equals(order.intent)) {
                 throw new IllegalArgumentException("No open payment intent " + intentId);
             }
             boolean paid = paymentOutcome.paid(intentId, intOf(order.body, "order_TotalAmount"));
@@ -267,25 +255,14 @@ public final class KioskBackend {
             if (paid) {
                 order.intent = "succeeded";
             }
-            String amount = money(order.body, "order_TotalAmount");
-            push = new Push(intentId, paid, paid ? "Payment received" : "Payment not completed",
-                    "Order " + order.number() + (paid ? " is paid: " : " was not paid: ") + amount,
-                    pushTokenOfKiosk(intOf(order.body, "kiosk_ID")));
+            push = new Push(intentId, paid, paid ? "Payment received" : "Payment not completed", "Order "
+                    + order.number() + (paid ? " is paid: " : " was not paid: ") + money(order.body, "order_TotalAmount"));
         }
         PushListener listener = pushListener;
         if (listener != null) {
             listener.push(push);
         }
         return push;
-    }
-
-    private String pushTokenOfKiosk(int kioskId) {
-        for (JsonElement k : data.getAsJsonArray("kiosks")) {
-            if (k.getAsJsonObject().get("kiosk_ID").getAsInt() == kioskId) {
-                return pushTokens.get(string(k.getAsJsonObject(), "kioskLoginCode"));
-            }
-        }
-        return null;
     }
 
     // ---------------------------------------------------------------- routing
@@ -381,21 +358,14 @@ public final class KioskBackend {
                     && user.equals(string(a, "userNameTKey")) && password.equals(string(a, "passwordTKey"))) {
                 String token = newToken();
                 issuedTokens.add(token);
-                JsonObject answer = new JsonObject();
-                answer.addProperty("token", token);
-                return answer;
+                return obj("token", token);
             }
         }
         throw new Fail(401, "Invalid credentials");
     }
 
     private JsonElement checkKioskLogin(Request r) {
-        JsonObject kiosk = null;
-        for (JsonElement e : data.getAsJsonArray("kiosks")) {
-            if (r.arg.equals(string(e.getAsJsonObject(), "kioskLoginCode"))) {
-                kiosk = e.getAsJsonObject();
-            }
-        }
+        JsonObject kiosk = find(data.getAsJsonArray("kiosks"), "kioskLoginCode", r.arg);
         if (kiosk == null) {
             return error("Invalid kiosk code");
         }
@@ -437,13 +407,9 @@ public final class KioskBackend {
         JsonArray isos = data.getAsJsonObject("countries").getAsJsonArray(r.param("countryIso").toLowerCase(Locale.ROOT));
         JsonArray answer = new JsonArray();
         for (JsonElement iso : isos == null ? new JsonArray() : isos) {
-            JsonObject language = language(iso.getAsString()), item = new JsonObject();
-            item.add("id", language.get("id"));
-            item.add("languge_name", language.get("name"));
-            item.add("languge_name_iso", language.get("iso"));
-            item.add("languge_Flag_file_bytes", language.get("flag"));
-            item.addProperty("languge_Flag_file_name", "flag_" + iso.getAsString() + ".png");
-            answer.add(item);
+            JsonObject language = language(iso.getAsString());
+            answer.add(obj("id", language.get("id"), "languge_name", language.get("name"), "languge_name_iso", iso,
+                    "languge_Flag_file_bytes", language.get("flag"), "languge_Flag_file_name", "flag_" + iso.getAsString() + ".png"));
         }
         return answer;
     }
@@ -457,26 +423,16 @@ public final class KioskBackend {
         }
         JsonArray main = language("en").getAsJsonArray("texts"), texts = language.getAsJsonArray("texts"), rows = new JsonArray();
         for (int i = 0; i < texts.size(); i++) {
-            JsonObject row = new JsonObject();
-            row.addProperty("id", language.get("id").getAsInt() * 100 + i + 1);
-            row.add("languageName", language.get("name"));
-            row.add("languageNameISO", language.get("iso"));
-            row.add("mainStaticText", main.get(i));
-            row.addProperty("mainStaticTextId", i + 1);
-            row.add("translatedText", texts.get(i));
-            rows.add(row);
+            rows.add(obj("id", language.get("id").getAsInt() * 100 + i + 1, "languageName", language.get("name"),
+                    "languageNameISO", language.get("iso"), "mainStaticText", main.get(i), "mainStaticTextId", i + 1,
+                    "translatedText", texts.get(i)));
         }
         return answer(rows.size() + " texts in " + language.get("name").getAsString(), rows);
     }
 
     /** The data file's language with this ISO code (any case), or null. */
     private JsonObject language(String iso) {
-        for (JsonElement e : data.getAsJsonArray("languages")) {
-            if (string(e.getAsJsonObject(), "iso").equalsIgnoreCase(iso)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(data.getAsJsonArray("languages"), "iso", iso);
     }
 
     private JsonElement tables(Request r) {
@@ -505,16 +461,11 @@ public final class KioskBackend {
         if (business == null) {
             return error("Unknown business " + intOf(body, "business_Id"));
         }
-        JsonObject gateway = null;
-        for (JsonElement g : business.getAsJsonArray("gateways")) {
-            if (g.getAsJsonObject().get("id").getAsInt() == intOf(body, "gateway_ID")) {
-                gateway = g.getAsJsonObject();
-            }
-        }
+        JsonObject gateway = find(business.getAsJsonArray("gateways"), "id", intOf(body, "gateway_ID"));
         if (gateway == null) {
             return error("Unknown payment gateway " + intOf(body, "gateway_ID") + " for business " + intOf(body, "business_Id"));
         }
-        if (lines(body, false).isEmpty()) {
+        if (lines(body).isEmpty()) {
             return error("The order has no items");
         }
         String method = string(gateway, "gateway_PaymentMethod");
@@ -523,32 +474,25 @@ public final class KioskBackend {
         }
         Order order;
         synchronized (orders) {
-            order = new Order(orders.size() + 1, body, method, LocalDateTime.now().format(DATE));
+            order = new Order(orders.size() + 1, body, method);
             order.status = switch (method) {
                 case "Card" -> "Awaiting payment";
                 case "Points" -> "Paid";
                 default -> "Pay at counter";
             };
-            order.intent = method.equals("Card") ? "requires_payment_method" : null;
+            order.intent = method.equals("Card") ? OPEN : null;
             orders.add(order);
         }
-        String receipt = receiptPng(order, true), payImage = order.intent == null ? ""
+        String payImage = order.intent == null ? ""
                 : png(List.of("Scan to pay " + money(body, "order_TotalAmount"), "Order " + order.number(), order.intentId()));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", true);
-        answer.addProperty("message", "Order " + order.number() + " placed");
-        answer.addProperty("data", order.intent == null ? "" : order.intentId());
-        answer.addProperty("order_ID", order.id);
-        answer.addProperty("order_Number", order.number());
-        answer.addProperty("invoice_ID", order.number());
-        answer.addProperty("reciptID", order.receiptId());
-        answer.addProperty("recipt_Date", order.date);
-        answer.addProperty("receiptDownloadUrl", baseUrl() + "ThermalReceiptByID?receiptId=" + order.receiptId() + "&iSFirst=true");
-        answer.addProperty("reciptQRCodeURL", "data:image/png;base64," + png(List.of("Receipt " + order.receiptId(), "Order " + order.number())));
-        answer.addProperty("wechatImageData", payImage);
-        answer.addProperty("wechatImageURL", payImage.isEmpty() ? "" : "data:image/png;base64," + payImage);
-        answer.addProperty("atCounterRecipt", receipt);
-        return answer;
+        // The invoice is the order number: the attract screen sends invoice_ID as UpdateOrderStatus' order_Number.
+        return obj("status", true, "message", "Order " + order.number() + " placed",
+                "data", order.intent == null ? "" : order.intentId(), "order_ID", order.id, "order_Number", order.number(),
+                "invoice_ID", order.number(), "reciptID", order.receiptId(), "recipt_Date", order.date,
+                "receiptDownloadUrl", baseUrl() + "ThermalReceiptByID?receiptId=" + order.receiptId() + "&iSFirst=true",
+                "reciptQRCodeURL", "data:image/png;base64," + png(List.of("Receipt " + order.receiptId(), "Order " + order.number())),
+                "wechatImageData", payImage, "wechatImageURL", payImage.isEmpty() ? "" : "data:image/png;base64," + payImage,
+                "atCounterRecipt", receiptPng(order, true));
     }
 
     private JsonElement receipt(Request r) {
@@ -559,27 +503,20 @@ public final class KioskBackend {
             if (order == null) {
                 throw new Fail(404, "Unknown receipt " + receiptId);
             }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("pdf", "");
-            answer.addProperty("image", receiptPng(order, first));
-            return answer;
+            return obj("pdf", "", "image", receiptPng(order, first));
         }
     }
 
     private JsonElement cancelIntent(Request r) {
         String intentId = r.param("paymentIntentId");
         synchronized (orders) {
-            Order order = openIntent(intentId);
-            if (order == null) {
-                Order closed = intentId.startsWith("pi_") ? order(parse(intentId.substring(3))) : null;
-                return error(closed == null || closed.intent == null ? "Unknown payment intent " + intentId
-                        : "Payment intent " + intentId + " is already " + closed.intent);
+            Order order = intentOrder(intentId);
+            if (order == null || !OPEN.equals(order.intent)) {
+                return error(order == null ? "Unknown payment intent " + intentId
+                        : "Payment intent " + intentId + " is already " + order.intent);
             }
             order.intent = "canceled";
-            JsonObject cancel = new JsonObject();
-            cancel.addProperty("paymentIntentId", intentId);
-            cancel.addProperty("status", order.intent);
-            return answer("Payment intent " + intentId + " canceled", cancel);
+            return answer("Payment intent " + intentId + " canceled", obj("paymentIntentId", intentId, "status", order.intent));
         }
     }
 
@@ -600,10 +537,7 @@ public final class KioskBackend {
             } else if ("succeeded".equals(order.intent)) {
                 order.status = "Paid";
             }
-            JsonObject state = new JsonObject();
-            state.addProperty("order_Number", order.number());
-            state.addProperty("status", order.status);
-            return answer("Order " + order.number() + ": " + order.status, state);
+            return answer("Order " + order.number() + ": " + order.status, obj("order_Number", order.number(), "status", order.status));
         }
     }
 
@@ -612,10 +546,10 @@ public final class KioskBackend {
         return id >= 1 && id <= orders.size() ? orders.get(id - 1) : null;
     }
 
-    /** The order whose card intent this is, when the intent is still open; else null. */
-    private Order openIntent(String intentId) {
+    /** The order whose card payment intent this is (open or closed), or null. */
+    private Order intentOrder(String intentId) {
         Order order = intentId.startsWith("pi_") ? order(parse(intentId.substring(3))) : null;
-        return order != null && "requires_payment_method".equals(order.intent) ? order : null;
+        return order != null && order.intent != null ? order : null;
     }
 
     // ---------------------------------------------------------------- points
@@ -623,11 +557,9 @@ public final class KioskBackend {
     private JsonElement balance(Request r) {
         Integer balance = points.get(parse(r.arg));
         if (balance == null) {
-            JsonObject answer = error("Customer not found: " + r.arg);
-            answer.addProperty("data", 0);
-            return answer;
+            return obj("status", false, "message", "Customer not found: " + r.arg, "data", 0);
         }
-        return answer("Customer " + r.arg + " has " + balance + " points", GSON.toJsonTree(balance));
+        return answer("Customer " + r.arg + " has " + balance + " points", balance);
     }
 
     private JsonElement newPoint(Request r) {
@@ -645,9 +577,9 @@ public final class KioskBackend {
             if (!gain && balance < amount) {
                 return error("Not enough points: customer " + customer + " has " + balance + ", " + amount + " asked");
             }
-            points.put(customer, gain ? balance + amount : balance - amount);
-            return answer(title + ": " + (gain ? "+" : "-") + amount + " points, balance " + points.get(customer),
-                    GSON.toJsonTree(points.get(customer)));
+            int now = gain ? balance + amount : balance - amount;
+            points.put(customer, now);
+            return answer(title + ": " + (gain ? "+" : "-") + amount + " points, balance " + now, now);
         }
     }
 
@@ -661,15 +593,14 @@ public final class KioskBackend {
         text.add(row("Order #" + order.number(), order.date.replace('T', ' ')));
         text.add(row("Receipt " + order.receiptId(), where(body, business)));
         text.add("-".repeat(COLUMNS));
-        text.addAll(lines(body, true));
+        text.addAll(lines(body));
         text.add("-".repeat(COLUMNS));
         int total = intOf(body, "order_TotalAmount"), beforeTax = intOf(body, "order_TotalAmount_BeforeTax");
         text.add(row("Subtotal", money(beforeTax)));
         for (JsonElement t : array(body, "taxes")) {
             JsonObject tax = t.getAsJsonObject();
-            if (tax.get("tax_Active").getAsBoolean()) {
-                text.add(tax.get("tax_name").getAsString() + " " + tax.get("tax_Amount").getAsString() + tax.get("tax_Type").getAsString()
-                        + " " + tax.get("tax_Registring_Nmber").getAsString());
+            if (bool(tax, "tax_Active")) {
+                text.add(string(tax, "tax_name") + " " + string(tax, "tax_Amount") + string(tax, "tax_Type") + " " + string(tax, "tax_Registring_Nmber"));
             }
         }
         text.add(row("Tax", money(total - beforeTax)));
@@ -679,19 +610,15 @@ public final class KioskBackend {
     }
 
     private static String where(JsonObject body, JsonObject business) {
-        for (JsonElement t : business.getAsJsonArray("tableList")) {
-            if (t.getAsJsonObject().get("id").getAsInt() == intOf(body, "table_ID")) {
-                return "Dine in, table " + t.getAsJsonObject().get("tableList_number").getAsInt();
-            }
-        }
-        return bool(body, "isDineIn") ? "Dine in" : "Take out";
+        JsonObject table = find(business.getAsJsonArray("tableList"), "id", intOf(body, "table_ID"));
+        return table != null ? "Dine in, table " + string(table, "tableList_number") : bool(body, "isDineIn") ? "Dine in" : "Take out";
     }
 
     /**
      * The order's lines: items (price plus selected size, with add-ons, times quantity) and combos
-     * (combo price times quantity, then their items). Without amounts when priced is false.
+     * (combo price times quantity, then their items).
      */
-    private static List<String> lines(JsonObject body, boolean priced) {
+    private static List<String> lines(JsonObject body) {
         List<String> lines = new ArrayList<>();
         for (JsonElement group : array(body, "iTemsAndCompo")) {
             for (JsonElement i : array(group.getAsJsonObject(), "iTems")) {
@@ -713,14 +640,13 @@ public final class KioskBackend {
                         addOns.add("   + " + intOf(addOn, "quintity") + " " + string(addOn, "iTemIngerdiant_Name"));
                     }
                 }
-                lines.add(row(qty + " x " + string(item, "iTem_Name") + size, priced ? money(Math.round(price * qty * 100)) : ""));
+                lines.add(row(qty + " x " + string(item, "iTem_Name") + size, money(Math.round(price * qty * 100))));
                 lines.addAll(addOns);
             }
             for (JsonElement c : array(group.getAsJsonObject(), "iTemsCompo")) {
                 JsonObject combo = c.getAsJsonObject();
                 int qty = intOf(combo, "quintity");
-                lines.add(row(qty + " x " + string(combo, "iTemCompo_Name"),
-                        priced ? money(Math.round(num(combo, "iTemCompo_Price") * qty * 100)) : ""));
+                lines.add(row(qty + " x " + string(combo, "iTemCompo_Name"), money(Math.round(num(combo, "iTemCompo_Price") * qty * 100))));
                 for (JsonElement i : array(combo, "iTems")) {
                     lines.add("   - " + string(i.getAsJsonObject(), "iTem_Name"));
                 }
@@ -774,8 +700,13 @@ public final class KioskBackend {
 
     /** The data file's business with this id, or null. */
     private JsonObject business(int id) {
-        for (JsonElement e : data.getAsJsonArray("businesses")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+        return find(data.getAsJsonArray("businesses"), "id", id);
+    }
+
+    /** The first object of the list whose value at key is value (ignoring case), or null. */
+    private static JsonObject find(JsonArray list, String key, Object value) {
+        for (JsonElement e : list) {
+            if (String.valueOf(value).equalsIgnoreCase(string(e.getAsJsonObject(), key))) {
                 return e.getAsJsonObject();
             }
         }
@@ -821,18 +752,21 @@ public final class KioskBackend {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }
 
-    private static JsonObject answer(String message, JsonElement payload) {
+    /** A JSON object of these keys and values. */
+    private static JsonObject obj(Object... keysAndValues) {
         JsonObject o = new JsonObject();
-        o.addProperty("status", true);
-        o.addProperty("message", message);
-        o.add("data", payload);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            o.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
+        }
         return o;
     }
 
+    private static JsonObject answer(String message, Object payload) {
+        return obj("status", true, "message", message, "data", payload);
+    }
+
     private static JsonObject error(String message) {
-        JsonObject o = answer(message, null);
-        o.addProperty("status", false);
-        return o;
+        return obj("status", false, "message", message, "data", null);
     }
 
     private static void send(HttpExchange ex, int status, JsonElement body) throws IOException {
