@@ -28,9 +28,9 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 /**
- * BaseActivity without the inactivity timer: the same immersive full-screen window and token fetch
- * on creation, but no handler, runnable or two-minute redirect. A subclass that runs its own timer
- * (WaitingPaymentActivity) declares handler and runnable itself.
+ * The kiosk screen without an inactivity timer: an immersive full-screen window and a token fetch
+ * on creation. BaseActivity adds the two-minute redirect; WaitingPaymentActivity runs its own timer
+ * and declares handler and runnable itself.
  */
 abstract class BaseActivity2<VB : ViewBinding> : AppCompatActivity() {
    lateinit var binding: VB
