@@ -42,7 +42,7 @@ data class Order(
 
     val gateways: List<Gateway2>,
     val id: Int,
-    val languagez: List<Languagez2>,
+    val languagez: List<Languagez>,
     val mainCategories: List<MainCategory2>,
     val printers: List<Printer2>,
     val software_QrCode_URL: String,
