@@ -197,6 +197,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             )
         }
 
+        loadLogo()
         initData()
         permissionCaller()
         binding.bCloseBtn.setOnLongClickListener {
@@ -241,6 +242,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             val json = Gson().toJson(this.orderArray)
             this.appPreferences.saveString("ORDER_DATA", json)
             val intent = Intent(this, CheckOutActivity::class.java)
+            intent.putExtra("AvailableTable", this.tableId)
             this.startActivity(intent)
             this.overridePendingTransition(R.anim.slide_in_fast, R.anim.slide_out_fast)
         }
@@ -529,8 +531,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             // refused. Each confirmed add becomes its own order entry with quantity 1 and is never
             // merged by id.
             if (sizePrice != 0.0 && sizeName.isNotEmpty()) {
-                val checkIngredients = itemData.ingredients.filter { it.quintity > 0 }
-                val checkSizes = itemData.sizes.filter { it.sizeIsSelected }
+                // Copies, since the dismiss handler below resets the item's own objects.
+                val checkIngredients = itemData.ingredients.filter { it.quintity > 0 }.map { it.copy() }
+                val checkSizes = itemData.sizes.filter { it.sizeIsSelected }.map { it.copy() }
                 val ITemOrderData = ItemOrderData(
                     itemData.id,
                     1,
@@ -826,8 +829,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
     override fun trackingItemCompo(iTemsCompo: com.garrefen.time2sync.ui.activity.auth.login.ITemsCompo) {
         // Inactive combos are not saved and only show a toast.
         if (iTemsCompo.iTemCompo_Active) {
-            // The order and the tapped combo are written first, and showData runs on Main only
-            // after both writes finish.
+            // The order and the tapped combo are written first, and showData runs and the combo
+            // screen opens on Main only after both writes finish.
             CoroutineScope(Dispatchers.IO).launch {
                 val json = Gson().toJson(orderArray)
                 val jsonCompo = Gson().toJson(iTemsCompo)
@@ -835,6 +838,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                 this@HomeActivity.appPreferences.saveString("ComboData", jsonCompo)
                 withContext(Dispatchers.Main) {
                     this@HomeActivity.showData()
+                    this@HomeActivity.openComboItemView()
                 }
             }
         } else {
@@ -862,7 +866,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         val comBoDataJson = this.appPreferences.getString("ComboDataOrder", "")
         try {
             val type: Type = object : TypeToken<ArrayList<ItemOrderData>>() {}.type
-            this.orderArray = Gson().fromJson(orderNormalJson, type)
+            this.orderArray = Gson().fromJson(orderNormalJson, type) ?: mutableListOf()
         } catch (e: Exception) {}
         try {
             val type: Type = object : TypeToken<MutableList<ITemsCompo>>() {}.type
@@ -953,6 +957,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         permissionHelper?.request(this)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHelper?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     override fun onPermissionGranted(requestCode: Int) {
         Toast.makeText(this, "Permissions Granted", Toast.LENGTH_SHORT).show()
     }
@@ -975,7 +984,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                 activity.orderArray.add(ItemOrderData(item.id, 1, item.mainCatagorie_id, item.iTem_PointsToEarn,
                     item.iTem_PointsToRedeem, item.iTem_Colories, item.iTem_LimitStock, item.iTem_Stock_ququantity,
                     item.iTem_TaxiT, item.iTem_Name, "", "", item.iTem_Price, item.iTem_Allow_ChooseIngerdiants,
-                    item.ingredients.filter { it.quintity > 0 }, item.sizes.filter { it.sizeIsSelected }))
+                    item.ingredients.filter { it.quintity > 0 }.map { it.copy() }, item.sizes.filter { it.sizeIsSelected }.map { it.copy() }))
                 activity.showData()
                 dialog.dismiss()
             } else {
