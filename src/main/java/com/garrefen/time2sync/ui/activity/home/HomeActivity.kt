@@ -340,12 +340,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
     }
 
     private fun requestUsbPermission(device: UsbDevice) {
-        // From API 31, a PendingIntent must declare its mutability. The result is broadcast with
-        // ACTION_USB_PERMISSION and handled by usbReceiver, with EXTRA_PERMISSION_GRANTED carrying
-        // the answer.
+        // From API 31, a PendingIntent must declare its mutability; it is mutable so the system can
+        // add EXTRA_PERMISSION_GRANTED, and explicit, as API 34 requires of mutable ones. The result
+        // is broadcast with ACTION_USB_PERMISSION and handled by usbReceiver.
         val permissionIntent = PendingIntent.getBroadcast(this, 0,
-            Intent(ACTION_USB_PERMISSION),
-            android.app.PendingIntent.FLAG_IMMUTABLE)
+            Intent(ACTION_USB_PERMISSION).setPackage(packageName),
+            android.app.PendingIntent.FLAG_MUTABLE)
         if (!usbManager.hasPermission(device)) {
             usbManager.requestPermission(device, permissionIntent)
         } else {
