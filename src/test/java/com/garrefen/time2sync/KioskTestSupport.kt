@@ -1,9 +1,12 @@
 package com.garrefen.time2sync
 
+import android.os.Bundle
 import android.os.Looper
+import com.garrefen.time2sync.comman.PushMessagingService
 import com.garrefen.time2sync.comman.SharedPrefrence.AppPreferences
 import com.garrefen.time2sync.stubs.KioskBackend
 import com.garrefen.time2sync.ui.activity.auth.login.LoginActivity
+import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +55,10 @@ object KioskTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The push service: hands the backend's payment push to the app's push handler as a data message. */
+    fun push(push: KioskBackend.Push) = Robolectric.setupService(PushMessagingService::class.java).onMessageReceived(RemoteMessage(
+        Bundle().apply { putString("success", "${push.paid()}"); putString("title", push.title()); putString("message", push.message()) }))
 
     /** Moves the main looper's clock on, running what falls due (the splash delay, idle timers). */
     fun advance(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)

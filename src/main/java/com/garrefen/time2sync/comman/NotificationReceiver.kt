@@ -1,5 +1,6 @@
 package com.garrefen.time2sync.comman
 
+import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -11,8 +12,8 @@ import com.bumptech.glide.Glide
 import com.garrefen.time2sync.R
 
 /**
- * Turns a broadcast's "title", "message" and "image_url" string extras into an alert view; any of
- * the three may be absent.
+ * Turns a broadcast's "title", "message" and "image_url" string extras into an alert dialog; any of
+ * the three may be absent. Registered by a screen, whose window the dialog shows on.
  */
 class NotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -52,6 +53,6 @@ class NotificationReceiver : BroadcastReceiver() {
         } else {
             imageView.visibility = View.GONE // Hide the ImageView if no image URL is provided
         }
-
+        AlertDialog.Builder(context).setView(dialogView).show()
     }
 }

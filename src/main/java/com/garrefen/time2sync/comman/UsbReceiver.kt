@@ -10,10 +10,15 @@ import android.util.Log
 import com.garrefen.time2sync.msprintsdk.UsbDriver
 
 /**
- * Handles device attach and detach plus the app's own permission-result broadcast; every branch
- * builds a fresh UsbDriver rather than sharing one.
+ * Handles device attach and detach plus the app's own permission-result broadcast; all branches
+ * share one UsbDriver, so a detach closes what an attach or a grant opened.
  */
 class UsbReceiver : BroadcastReceiver() {
+    companion object {
+        private var shared: UsbDriver? = null
+        private fun driver(m: UsbManager, c: Context) = shared ?: UsbDriver(m, c.applicationContext).also { shared = it }
+    }
+
     private val TAG = "UsbReceiver"
     private val ACTION_USB_PERMISSION = "com.garrefen.USB_PERMISSION"
 
@@ -33,7 +38,7 @@ class UsbReceiver : BroadcastReceiver() {
             UsbManager.ACTION_USB_DEVICE_ATTACHED -> {
                 Log.d(TAG, "USB Device Attached: ${usbDevice.deviceName}")
 
-                val usbDriver = UsbDriver(usbManager, context)
+                val usbDriver = driver(usbManager, context)
 
                 // The device is opened only once permission is held; otherwise opening waits for
                 // the ACTION_USB_PERMISSION branch below.
@@ -57,7 +62,7 @@ class UsbReceiver : BroadcastReceiver() {
             // Closing runs regardless of whether permission was ever granted.
             UsbManager.ACTION_USB_DEVICE_DETACHED -> {
                     Log.d(TAG, "USB Device Detached: ${usbDevice.deviceName}")
-                    val usbDriver = UsbDriver(usbManager, context)
+                    val usbDriver = driver(usbManager, context)
                     usbDriver.closeUsbDevice(usbDevice)
             }
 
@@ -67,7 +72,7 @@ class UsbReceiver : BroadcastReceiver() {
                     val granted = intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)
                     if (granted) {
                         Log.d(TAG, "USB Permission Granted for device: ${usbDevice.deviceName}")
-                        val usbDriver = UsbDriver(usbManager, context)
+                        val usbDriver = driver(usbManager, context)
                         usbDriver.openUsbDevice(usbDevice)
                     } else {
                         Log.d(TAG, "USB Permission Denied for device: ${usbDevice.deviceName}")

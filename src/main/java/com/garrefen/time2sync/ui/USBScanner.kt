@@ -22,7 +22,7 @@ class USBScanner(
     private val usbManager: UsbManager,
     private val device: UsbDevice
 ) {
-    private var connection: UsbDeviceConnection? = null
+    @Volatile private var connection: UsbDeviceConnection? = null
 
     fun startReading() {
         // getInterface and getEndpoint throw if the device has no interface 0 or that interface
@@ -51,9 +51,9 @@ class USBScanner(
 
         Thread {
             try {
-                while (true) {
-                    // Waits up to 1000 ms. A timeout or error gives a negative count, and a null
-                    // connection maps to -1. Those passes skip processing and poll again.
+                while (connection != null) {
+                    // Waits up to 1000 ms. A timeout or error gives a negative count, which skips
+                    // processing; the loop ends once stopReading has closed the connection.
                     val bytesRead = connection?.bulkTransfer(endpoint, buffer, buffer.size, 1000) ?: -1
                     if (bytesRead > 0) {
                         // A multi-byte character split across two reads decodes as replacement
@@ -92,6 +92,7 @@ class USBScanner(
         try {
             connection?.releaseInterface(device.getInterface(0))
             connection?.close()
+            connection = null
             Toast.makeText(context, "Device connection closed", Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             Log.e("USBScanner", "Error closing resources: ${e.message}")

@@ -226,6 +226,11 @@ public final class KioskBackend {
         return pushTokens.get(kioskCode);
     }
 
+    /** The customer's loyalty points now (NewPoint changes them), or null for an unknown customer. */
+    public Integer pointsOf(int customerId) {
+        return points.get(customerId);
+    }
+
     // ---------------------------------------------------------------- payments
 
     /** Sets the billing service's answer for later settlements; null restores UNPAID. */

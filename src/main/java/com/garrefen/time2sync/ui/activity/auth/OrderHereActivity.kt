@@ -334,10 +334,10 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         val mUsbManager = getSystemService(Context.USB_SERVICE) as UsbManager
         usbDriver = UsbDriver(mUsbManager, this)
 
-        // From API 34 the intent is mutable so the USB service can add the device and grant
-        // extras, and setPackage keeps it explicit, which that level requires for mutable pending
+        // The intent is mutable (from API 31 by flag) so the USB service can add the device and
+        // grant extras, and setPackage keeps it explicit, which API 34 requires for mutable pending
         // intents.
-        val permissionIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+        val permissionIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
         ) PendingIntent.getBroadcast(
             this, 0, Intent("com.usb.sample.USB_PERMISSION").setPackage(packageName),
             PendingIntent.FLAG_MUTABLE
@@ -346,7 +346,7 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
             this,
             0,
             Intent("com.usb.sample.USB_PERMISSION").setPackage(packageName),
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         toast("permission intent set")
@@ -372,6 +372,7 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val action = intent?.action
             toast("action $action")
+            if (action == UsbManager.ACTION_USB_DEVICE_DETACHED) usbDriver?.closeUsbDevice(intent?.getParcelableExtra(UsbManager.EXTRA_DEVICE))
             if (intent != null && "com.usb.sample.USB_PERMISSION" == action) {
                 synchronized(this) {
                     // The device is taken from the broadcast before the grant is checked, so it is

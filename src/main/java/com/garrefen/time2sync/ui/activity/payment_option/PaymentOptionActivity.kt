@@ -87,6 +87,7 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
     lateinit var usbManager: UsbManager
 
     private var readingThread: Thread? = null //reading trhead
+    private var scanner: USBScanner? = null
 
     private val TAG = "android_hid_Activity"
     private val READ_OK = 1
@@ -683,6 +684,7 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
           var filter = IntentFilter()
           filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED)
           filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
+          filter.addAction(ACTION_USB_PERMISSION)
           mUsbReceiver = USBReceiver()
           registerReceiver(mUsbReceiver, filter)
       }catch (e: Exception){
@@ -749,6 +751,7 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
                         // interface.
                         mUsbDeviceConnection!!.claimInterface(mUsbInterface, true)
                         mIsRunning = true
+                        scanner = USBScanner(this, usbManager, usbDevice2!!).apply { startReading() }
                     }
                 }
             }
@@ -767,6 +770,8 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
                readingThread!!.interrupt()
                readingThread = null
            }
+           scanner?.stopReading()
+           scanner = null
            if (mUsbDeviceConnection != null) {
                // The interface is released before the connection is closed, because release needs
                // an open connection.
@@ -793,7 +798,7 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
                         this,
                         0,
                         Intent(ACTION_USB_PERMISSION),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_MUTABLE
                     )
                     usbManager!!.requestPermission(usbDevice, permissionIntent)
                     return false
@@ -807,12 +812,13 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
         return true
     }
 
-    private class USBReceiver : BroadcastReceiver() {
+    private inner class USBReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             try {
-                // Runs for both attach and detach and for any device, whatever its pid and vid.
-                // After a detach, usbDevice2 therefore points at the device that was just removed.
+                // Runs for attach, detach and the permission reply (a grant connects), for any
+                // device. After a detach, usbDevice2 points at the device that was just removed.
                 usbDevice2 = intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE)
+                if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) connectCurUsbDevice()
                 val vendorId = usbDevice2?.vendorId ?: 0
                 val productId = usbDevice2?.productId ?: 0
                 Log.d("USBReceiverTesting", "Received vendorId=$vendorId, productId=$productId")

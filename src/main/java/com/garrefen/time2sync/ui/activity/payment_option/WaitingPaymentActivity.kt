@@ -24,6 +24,7 @@ import com.garrefen.time2sync.R
 import com.garrefen.time2sync.apiclient.APIclient
 import com.garrefen.time2sync.apiclient.ApiService
 import com.garrefen.time2sync.base.BaseActivity2
+import com.garrefen.time2sync.comman.NotificationReceiver
 import com.garrefen.time2sync.database.LanguageDAO
 import com.garrefen.time2sync.databinding.ActivityWaitingPaymentBinding
 import com.garrefen.time2sync.msprintsdk.PrinterTestActivity
@@ -50,6 +51,8 @@ import retrofit2.Response
 class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
 
     private var isReceiverRegistered = false
+    /** Shows the push's title, message and image over this screen. */
+    private val alertReceiver = NotificationReceiver()
     var counterPay = false
     var payByPoints = "0"
     var redeemPoints = 0
@@ -96,6 +99,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
                 registerReceiver(notificationReceiver, IntentFilter("com.garrefen.time2sync.NOTIFICATION"),
                     RECEIVER_NOT_EXPORTED
                 )
+                registerReceiver(alertReceiver, IntentFilter("com.garrefen.time2sync.NOTIFICATION"), RECEIVER_NOT_EXPORTED)
                 isReceiverRegistered = true
             }
             val jsonString = appPreferences.getString("LoginData", "")
@@ -521,6 +525,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
         // Unregister the receiver to prevent memory leaks
         if (isReceiverRegistered) {
             unregisterReceiver(notificationReceiver)
+            unregisterReceiver(alertReceiver)
             isReceiverRegistered = false
         }
         super.onDestroy()
