@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +36,9 @@ class AppStart {
     @Test
     fun start() {
         println("Backend replacement at " + KioskTestSupport.backend.baseUrl())
+        // The billing stand-in answers each card payment (unpaid) after 20 s, as a push to the app.
+        KioskTestSupport.backend.setSettleAfterSeconds(20)
+        KioskTestSupport.backend.setPushListener { push -> Handler(Looper.getMainLooper()).post { KioskTestSupport.push(push) } }
         AndroidKeyStoreProvider.install()
         val taxAuthority = TaxAuthority().start().also { System.setProperty(TaxAuthority.URL_PROPERTY, it.baseUrl()) }
         println("Tax authority replacement at " + taxAuthority.baseUrl())

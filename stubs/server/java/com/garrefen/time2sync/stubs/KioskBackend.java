@@ -61,8 +61,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 public final class KioskBackend {
@@ -112,6 +114,8 @@ public final class KioskBackend {
 
     private volatile PaymentOutcome paymentOutcome = UNPAID;
     private volatile PushListener pushListener;
+    /** Seconds after NewOrder that the billing service answers a card intent by itself; 0: only settle() does. */
+    private volatile int settleAfterSeconds;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -241,6 +245,11 @@ public final class KioskBackend {
     /** Sets who receives the push messages of settlements (null: they are only returned). */
     public void setPushListener(PushListener listener) {
         pushListener = listener;
+    }
+
+    /** Lets the billing service answer each new card intent by itself after this many seconds (0: never). */
+    public void setSettleAfterSeconds(int seconds) {
+        settleAfterSeconds = seconds;
     }
 
     /**
@@ -487,6 +496,16 @@ public final class KioskBackend {
             };
             order.intent = method.equals("Card") ? OPEN : null;
             orders.add(order);
+        }
+        if (order.intent != null && settleAfterSeconds > 0) {
+            String intentId = order.intentId();
+            CompletableFuture.delayedExecutor(settleAfterSeconds, TimeUnit.SECONDS).execute(() -> {
+                try {
+                    settle(intentId);
+                } catch (IllegalArgumentException cancelledMeanwhile) {
+                    // The kiosk cancelled the intent before the customer paid.
+                }
+            });
         }
         String payImage = order.intent == null ? ""
                 : png(List.of("Scan to pay " + money(body, "order_TotalAmount"), "Order " + order.number(), order.intentId()));
