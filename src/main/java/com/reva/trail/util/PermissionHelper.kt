@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 /**
- * Asks for a set of runtime permissions from an activity (or a fragment when activity is null)
- * under one request code. request() answers at once when all are already granted; otherwise the
+ * Asks for a set of runtime permissions from an activity under one request code (the fragment
+ * slot is for asking from a fragment; the menu passes none). request() answers at once when all are already granted; otherwise the
  * caller must pass its onRequestPermissionsResult here, and the callback hears the outcome.
  */
 class PermissionHelper(
-    private val activity: Activity?,
-    private val fragment: Fragment?,
+    private val activity: Activity,
+    @Suppress("unused") private val fragment: Fragment?,
     private val permissions: Array<String>,
     private val requestCode: Int
 ) {
@@ -43,12 +43,7 @@ class PermissionHelper(
             return
         }
         showRationale = shouldShowRationale(notGranted)
-        if (activity != null) {
-            ActivityCompat.requestPermissions(activity, notGranted, requestCode)
-        } else {
-            @Suppress("DEPRECATION")
-            fragment?.requestPermissions(notGranted, requestCode)
-        }
+        ActivityCompat.requestPermissions(activity, notGranted, requestCode)
     }
 
     /** To be called from the caller's onRequestPermissionsResult with its arguments. */
@@ -81,15 +76,9 @@ class PermissionHelper(
         }
     }
 
-    fun hasPermission(): Boolean = permissions.all { isGranted(it) }
+    private fun isGranted(permission: String): Boolean =
+        ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
 
-    private fun isGranted(permission: String): Boolean {
-        val context = activity ?: fragment?.context ?: return false
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
-    }
-
-    private fun shouldShowRationale(permissions: Array<out String>): Boolean = permissions.any {
-        if (activity != null) ActivityCompat.shouldShowRequestPermissionRationale(activity, it)
-        else fragment?.shouldShowRequestPermissionRationale(it) ?: false
-    }
+    private fun shouldShowRationale(permissions: Array<out String>): Boolean =
+        permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
 }

@@ -1,9 +1,8 @@
 /*
  * Stand-in for the kiosk backend (the host behind APIclient's base URL, a placeholder host): a small
- * working HTTP server on a loopback port, run by the tests (or alone, see main). Answers are computed
- * from the request, the data file stubs/server/backend-data.json (relative to the project root; the
- * system property "kiosk.backend.data" overrides it) and what earlier requests stored (orders, payment
- * intents, points). Nothing is canned.
+ * working HTTP server on a loopback port, run by the start command and the tests. Answers are computed
+ * from the request, the data file stubs/server/backend-data.json (relative to the project root) and
+ * what earlier requests stored (orders, payment intents, points). Nothing is canned.
  *
  * Endpoints as apiclient/ApiService.kt calls them; all but GetAuth need the header exactly
  * "Authorization: Bearer <token GetAuth issued>", else HTTP 401.
@@ -48,7 +47,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
@@ -69,8 +67,7 @@ import javax.imageio.ImageIO;
 
 public final class KioskBackend {
 
-    /** System property naming the data file; default DEFAULT_DATA_FILE. */
-    public static final String DATA_FILE_PROPERTY = "kiosk.backend.data";
+    /** The data file, relative to the project root. */
     public static final String DEFAULT_DATA_FILE = "stubs/server/backend-data.json";
 
     /** Whether the customer paid a payment intent: the billing service's answer. */
@@ -154,13 +151,9 @@ public final class KioskBackend {
 
     private record Route(String method, boolean hasArg, Answer answer) {}
 
-    /** Reads the data file named by the system property, else DEFAULT_DATA_FILE. */
+    /** Reads DEFAULT_DATA_FILE. */
     public KioskBackend() throws IOException {
-        this(Paths.get(System.getProperty(DATA_FILE_PROPERTY, DEFAULT_DATA_FILE)));
-    }
-
-    public KioskBackend(Path dataFile) throws IOException {
-        try (Reader in = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+        try (Reader in = Files.newBufferedReader(Paths.get(DEFAULT_DATA_FILE), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         data.getAsJsonObject("customers").entrySet().forEach(c -> points.put(Integer.valueOf(c.getKey()), c.getValue().getAsInt()));
@@ -184,15 +177,11 @@ public final class KioskBackend {
     // ---------------------------------------------------------------- lifecycle
 
     /** Starts on a free loopback port. */
-    public KioskBackend start() throws IOException {
-        return start(0);
-    }
-
-    public synchronized KioskBackend start(int port) throws IOException {
+    public synchronized KioskBackend start() throws IOException {
         if (server != null) {
             throw new IllegalStateException("already started");
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "kiosk-backend");
@@ -202,15 +191,6 @@ public final class KioskBackend {
         server.setExecutor(executor);
         server.start();
         return this;
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-            executor = null;
-        }
     }
 
     public synchronized int port() {
@@ -800,14 +780,5 @@ public final class KioskBackend {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /** Runs the backend alone: args [port [dataFile]]; port 0 or none picks a free port. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        KioskBackend backend = args.length > 1 ? new KioskBackend(Paths.get(args[1])) : new KioskBackend();
-        backend.start(port);
-        Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
-        System.out.println(backend.baseUrl());
     }
 }

@@ -88,22 +88,14 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         fun get() = orderHereActivity.ShowMessage(if (mBln_Open) "Device open." else "Device closed.")
     }
 
-    /** -1: no printer attached, 1: no permission yet (asked), 0: the printer is open. */
+    /** -1: no printer attached, 1: not open yet (permission asked), 0: the printer is open. */
     fun usbDriverCheck(): Int {
         val manager = getSystemService(Context.USB_SERVICE) as UsbManager
-        val device = manager.deviceList.values.firstOrNull {
-            (it.vendorId == PrinterTestActivity.mInt_VID && it.productId == PrinterTestActivity.mInt_PID) ||
-                (it.vendorId == PrinterTestActivity.mInt_SpecVID && it.productId == PrinterTestActivity.mInt_SpecPID)
-        } ?: return -1
-        if (!manager.hasPermission(device)) {
-            manager.requestPermission(device, PendingIntent.getBroadcast(this, 0,
-                Intent("com.usb.sample.USB_PERMISSION").setPackage(packageName), PendingIntent.FLAG_MUTABLE))
-            return 1
-        }
+        val device = manager.deviceList.values.firstOrNull { PrinterTestActivity.isPrinter(it) } ?: return -1
         mUsbDriver = usbDriver
         mUsbDevice = device
         ctrlEnable(usbDriver?.openUsbDevice(device) == true)
-        return 0
+        return if (mBln_Open) 0 else 1
     }
 
     fun ShowMessage(message: String) = toast(message)

@@ -797,7 +797,7 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
                     val permissionIntent = PendingIntent.getBroadcast(
                         this,
                         0,
-                        Intent(ACTION_USB_PERMISSION),
+                        Intent(ACTION_USB_PERMISSION).setPackage(packageName),
                         PendingIntent.FLAG_MUTABLE
                     )
                     usbManager!!.requestPermission(usbDevice, permissionIntent)
@@ -843,9 +843,8 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
 
     companion object {
     /**
-     * Kept in the companion object because USBReceiver is a nested class with no reference to the
-     * activity. It is therefore shared by every instance, and whichever of openDevice or the
-     * receiver wrote last wins.
+     * Kept in the companion object, so it is shared by every instance, and whichever of openDevice
+     * or the receiver wrote last wins.
      */
     private var usbDevice2: UsbDevice? = null
     }
