@@ -315,6 +315,7 @@ class PaymentTest {
         assertEquals(PrinterTestActivity::class.java.name, print.component?.className)
         assertTrue(File(print.getStringExtra("imagePath")!!).length() > 0)
         assertEquals(listOf("", "0"), listOf(placed().data, prefs.getString("customerId")))
+        assertEquals("Hold", backend.paymentOf(placed().order_Number)[0])
         assertEquals("", prefs.getString("PAYMENT_INTENT"))
     }
 
@@ -330,6 +331,7 @@ class PaymentTest {
         assertTrue(File(print.getStringExtra("imagePath")!!).length() > 0)
         assertEquals(points - 345, backend.pointsOf(1001))
         assertEquals("", placed().data)
+        assertEquals(listOf("Points", 0, 0), backend.paymentOf(placed().order_Number))
     }
 
     @Test

@@ -215,6 +215,14 @@ public final class KioskBackend {
         return points.get(customerId);
     }
 
+    /** How the order with this number is paid (its gateway's method) and the totals NewOrder got, in cents. */
+    public List<Object> paymentOf(int orderNumber) {
+        synchronized (orders) {
+            Order order = order(orderNumber - 1000);
+            return List.of(order.method, intOf(order.body, "order_TotalAmount"), intOf(order.body, "order_TotalAmount_BeforeTax"));
+        }
+    }
+
     // ---------------------------------------------------------------- payments
 
     /** Sets the billing service's answer for later settlements; null restores UNPAID. */
