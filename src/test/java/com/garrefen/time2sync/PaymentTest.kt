@@ -292,6 +292,7 @@ class PaymentTest {
         assertFalse(waiting.isFinishing)
         advance(Duration.ofSeconds(1))
         assertTrue(waiting.isFinishing)
+        assertEquals(OrderHereActivity::class.java.name, started().component?.className)
         assertEquals(placed().invoice_ID.toString(), prefs.getString("INVOICE"))
         assertEquals("[]", prefs.getString("ORDER_DATA"))
     }
