@@ -234,7 +234,7 @@ class PrintingTest {
         button.performClick()
         button.performClick()
         assertTrue(scanner.answerPermission(true))
-        waitFor { scanner.claims() == 2 } // the payment screen's claim and USBScanner's
+        waitFor { scanner.claims() == 1 }
         assertEquals("Close Device", button.text.toString())
         scanner.scan("4711=IsON")
         waitFor { toasted("Data scanned: 4711=IsON") }

@@ -208,6 +208,7 @@ public final class UsbHost {
         protected synchronized boolean claimInterface(UsbInterface intf, boolean force) {
             Device device = device();
             if (closed || device == null || !device.attached) return false;
+            if (!claimed && device.claims() > 0) return false; // another connection holds it (EBUSY)
             if (!claimed) device.claim(1);
             claimed = true;
             return true;
