@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.garrefen.time2sync.base.BaseActivity
 import com.garrefen.time2sync.comman.SharedPrefrence.Constant
 import com.garrefen.time2sync.databinding.ActivityPaymentOptionBinding
+import com.garrefen.time2sync.ui.activity.payment_option.WaitingPaymentActivity
 
 class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>() {
     override fun getInjectViewBinding(): ActivityPaymentOptionBinding {

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.garrefen.time2sync.base.BaseActivity
 import com.garrefen.time2sync.databinding.ActivityWaitingPaymentBinding
+import com.garrefen.time2sync.ui.activity.payment_option.OrderConformActivity
 
 class WaitingPaymentActivity : BaseActivity<ActivityWaitingPaymentBinding>(){
     override fun getInjectViewBinding(): ActivityWaitingPaymentBinding {
