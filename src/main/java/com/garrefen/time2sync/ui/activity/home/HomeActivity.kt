@@ -526,39 +526,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         val addItemAdapter: IngredieantAdapter = IngredieantAdapter(itemData.ingredients as MutableList<Ingredient>)
         binding.rvItemAdd.layoutManager = LinearLayoutManager(this)
         binding.rvItemAdd.adapter = addItemAdapter
-        binding.cbAddBtn.setOnClickListener {
-            // A size must be chosen before adding, and a chosen size priced exactly 0.0 is also
-            // refused. Each confirmed add becomes its own order entry with quantity 1 and is never
-            // merged by id.
-            if (sizePrice != 0.0 && sizeName.isNotEmpty()) {
-                // Copies, since the dismiss handler below resets the item's own objects.
-                val checkIngredients = itemData.ingredients.filter { it.quintity > 0 }.map { it.copy() }
-                val checkSizes = itemData.sizes.filter { it.sizeIsSelected }.map { it.copy() }
-                val ITemOrderData = ItemOrderData(
-                    itemData.id,
-                    1,
-                    itemData.mainCatagorie_id,
-                    itemData.iTem_PointsToEarn,
-                    itemData.iTem_PointsToRedeem,
-                    itemData.iTem_Colories,
-                    itemData.iTem_LimitStock,
-                    itemData.iTem_Stock_ququantity,
-                    itemData.iTem_TaxiT,
-                    itemData.iTem_Name,
-                    "",
-                    "",
-                    itemData.iTem_Price,
-                    itemData.iTem_Allow_ChooseIngerdiants,
-                    checkIngredients,
-                    checkSizes
-                )
-                orderArray.add(ITemOrderData)
-                showData()
-                dialog.dismiss()
-            } else {
-                Toast.makeText(this, "Please select one of the above options to continue!", Toast.LENGTH_SHORT).show()
-            }
-        }
+        binding.cbAddBtn.setOnClickListener { addSheetEntry(itemData, sizePrice, sizeName, dialog) }
         // The ingredient quantities and size flags live on the shared ITem. They are reset on
         // every dismiss, whether after Add or Cancel, so the next sheet for this item starts
         // empty.
@@ -976,20 +944,45 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         Toast.makeText(this, "Permission denied by system. Enable manually in settings.", Toast.LENGTH_LONG).show()
     }
 
-    companion object {
-        /** The size sheet's Add click as HomeActivityClickListener hands it over (same as cbAddBtn's). */
-        fun handleItemClick(sizePrice: Ref.DoubleRef, sizeName: Ref.ObjectRef<String>, activity: HomeActivity,
-                            item: ITem, dialog: BottomSheetDialog, view: View) {
-            if (sizePrice.element != 0.0 && sizeName.element.isNotEmpty()) {
-                activity.orderArray.add(ItemOrderData(item.id, 1, item.mainCatagorie_id, item.iTem_PointsToEarn,
-                    item.iTem_PointsToRedeem, item.iTem_Colories, item.iTem_LimitStock, item.iTem_Stock_ququantity,
-                    item.iTem_TaxiT, item.iTem_Name, "", "", item.iTem_Price, item.iTem_Allow_ChooseIngerdiants,
-                    item.ingredients.filter { it.quintity > 0 }.map { it.copy() }, item.sizes.filter { it.sizeIsSelected }.map { it.copy() }))
-                activity.showData()
-                dialog.dismiss()
-            } else {
-                Toast.makeText(activity, "Please select one of the above options to continue!", Toast.LENGTH_SHORT).show()
-            }
+    /** The size sheet's Add: the entry with the chosen size and ingredients, or a message. */
+    fun addSheetEntry(item: ITem, sizePrice: Double, sizeName: String, dialog: BottomSheetDialog) {
+        // A size must be chosen before adding, and a chosen size priced exactly 0.0 is also
+        // refused. Each confirmed add becomes its own order entry with quantity 1 and is never
+        // merged by id.
+        if (sizePrice != 0.0 && sizeName.isNotEmpty()) {
+            // Copies, since the sheet's dismiss handler resets the item's own objects.
+            val checkIngredients = item.ingredients.filter { it.quintity > 0 }.map { it.copy() }
+            val checkSizes = item.sizes.filter { it.sizeIsSelected }.map { it.copy() }
+            val ITemOrderData = ItemOrderData(
+                item.id,
+                1,
+                item.mainCatagorie_id,
+                item.iTem_PointsToEarn,
+                item.iTem_PointsToRedeem,
+                item.iTem_Colories,
+                item.iTem_LimitStock,
+                item.iTem_Stock_ququantity,
+                item.iTem_TaxiT,
+                item.iTem_Name,
+                "",
+                "",
+                item.iTem_Price,
+                item.iTem_Allow_ChooseIngerdiants,
+                checkIngredients,
+                checkSizes
+            )
+            orderArray.add(ITemOrderData)
+            showData()
+            dialog.dismiss()
+        } else {
+            Toast.makeText(this, "Please select one of the above options to continue!", Toast.LENGTH_SHORT).show()
         }
+    }
+
+    companion object {
+        /** The size sheet's Add click as HomeActivityClickListener hands it over. */
+        fun handleItemClick(sizePrice: Ref.DoubleRef, sizeName: Ref.ObjectRef<String>, activity: HomeActivity,
+                            item: ITem, dialog: BottomSheetDialog, view: View) =
+            activity.addSheetEntry(item, sizePrice.element, sizeName.element, dialog)
     }
 }
