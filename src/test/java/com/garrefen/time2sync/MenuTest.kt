@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.garrefen.time2sync.KioskTestSupport.advance
 import com.garrefen.time2sync.KioskTestSupport.prefs
 import com.garrefen.time2sync.KioskTestSupport.waitFor
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity
@@ -32,9 +33,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The menu screen of business 1 (Maple Grill, GST 5 % + QST 9.975 % active; showData rounds the rate to 14.98). */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +71,12 @@ class MenuTest {
         shadowOf(Looper.getMainLooper()).idle()
         measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** Row [i] as the screen's own layout pass leaves it: the looper's clock moves on, so frames run. */
+    private fun RecyclerView.shown(i: Int): View {
+        advance(Duration.ofMillis(100))
         return findViewHolderForAdapterPosition(i)!!.itemView
     }
 
@@ -160,6 +169,7 @@ class MenuTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp-port-mdpi") // the kiosk's screen, where each combo row fits
     fun comboTapOpensTheComboScreenWhoseAddPutsTheComboIntoTheOrderAndTheTotals() {
         val menu = open()
         val grid = menu.get().binding.rvMenuItems
@@ -174,15 +184,16 @@ class MenuTest {
         val b = combo.binding
         assertEquals("Burger Combo", b.tvFoodName.text.toString())
         val rows = b.rvSelectedItem
-        rows.row(0).findViewById<RecyclerView>(R.id.rv_ingredientList).row(0).performClick()
-        rows.row(0).findViewById<RecyclerView>(R.id.rv_sizes).row(1).performClick()
-        rows.row(0).findViewById<RecyclerView>(R.id.rv_itemAdd).row(1).findViewById<View>(R.id.iv_addBtn).performClick()
+        rows.shown(0).findViewById<RecyclerView>(R.id.rv_ingredientList).shown(0).performClick()
+        rows.shown(0).findViewById<RecyclerView>(R.id.rv_sizes).shown(1).performClick()
+        rows.shown(0).findViewById<RecyclerView>(R.id.rv_itemAdd).shown(1).findViewById<View>(R.id.iv_addBtn).performClick()
         // 14.99 + Classic Burger 9.50 + Double 3.00 + Bacon 1.50, shown as Double prints it
         assertTrue(b.tvFoodPrice.text.startsWith(" $28.99"))
         b.tvAddBtn.performClick()
         assertEquals("Please select an item for every Row.", toast())
-        assertEquals(listOf("Fries", "Soft Drink"), rows.row(1).findViewById<RecyclerView>(R.id.rv_ingredientList).texts(R.id.tv_foodName))
-        rows.row(1).findViewById<RecyclerView>(R.id.rv_ingredientList).row(0).performClick()
+        val sides = rows.shown(1).findViewById<RecyclerView>(R.id.rv_ingredientList)
+        assertEquals(listOf("Fries", "Soft Drink"), (0..1).map { sides.shown(it).text(R.id.tv_foodName) })
+        sides.shown(0).performClick()
         b.qty.ivAddBtn.performClick()
         assertEquals("2", b.qty.tvQty.text.toString())
         // 2 x (14.99 + 9.50 + 3.00 + 3.25 Fries) + 2 x Bacon 1.50
@@ -199,7 +210,7 @@ class MenuTest {
     }
 
     @Test
-    fun restartClearsAndReloadsCancelGoesToTheAttractScreenCheckOutTakesTheTable() {
+    fun restartClearsAndReloadsCancelGoesToTheAttractScreenCheckOutTakesTheTableAndBackKeepsIt() {
         val menu = open(takeOut().putExtra("AvailableTable", "12"))
         val home = menu.get()
         val b = home.binding
@@ -208,6 +219,8 @@ class MenuTest {
             button.performClick()
             val checkOut = started()
             assertEquals(CheckOutActivity::class.java.name to "12", checkOut.component?.className to checkOut.getStringExtra("AvailableTable"))
+            Robolectric.buildActivity(CheckOutActivity::class.java, checkOut).setup().get().binding.tvBackBtn.performClick()
+            assertEquals(HomeActivity::class.java.name to "12", started().let { it.component?.className to it.getStringExtra("AvailableTable") })
         }
         waitFor { prefs.getString("ORDER_DATA").contains("Veggie Burger") }
 

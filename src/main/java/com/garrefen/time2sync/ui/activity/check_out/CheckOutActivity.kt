@@ -521,6 +521,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                 appPreferences.saveString("ComboDataOrder", jsonData2)
                 }
             val intent = Intent(this@CheckOutActivity, HomeActivity::class.java)
+            intent.putExtra("AvailableTable", table_ID)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             this@CheckOutActivity.startActivity(intent)
             this@CheckOutActivity.overridePendingTransition(
@@ -538,6 +539,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                 appPreferences.saveString("ComboDataOrder", "")
             }
             val intent = Intent(this@CheckOutActivity, HomeActivity::class.java)
+            intent.putExtra("AvailableTable", table_ID)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             this@CheckOutActivity.startActivity(intent)
             this@CheckOutActivity.overridePendingTransition(
@@ -587,6 +589,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                 appPreferences.saveString("ComboDataOrder", "")
 
                 val intent = Intent(this@CheckOutActivity, HomeActivity::class.java)
+                intent.putExtra("AvailableTable", table_ID)
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
                 overridePendingTransition(R.anim.slide_in_fast, R.anim.slide_out_fast)
@@ -657,6 +660,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                 appPreferences.saveString("ComboDataOrder", "")
 
                 val intent = Intent(this@CheckOutActivity, HomeActivity::class.java)
+                intent.putExtra("AvailableTable", table_ID)
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
                 overridePendingTransition(R.anim.slide_in_fast, R.anim.slide_out_fast)
