@@ -18,6 +18,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,16 +77,20 @@ class CertificationTest {
     }
 
     @Test
-    fun generateCertThenLoadItBySerial() {
-        click(R.id.btnGenerateCert)
-        val serial = ShadowLog.getLogsForTag(CertificationActivity.TAG).map { it.msg }
-            .last { it.startsWith("Certificate Serial Number: ") }.substringAfter(": ")
-        val stored = keyStore().getCertificate("Certificat_MonAlias") as X509Certificate
-        assertEquals(serial, stored.serialNumber.toString(16).uppercase())
+    fun generateCertShowsEachNewSerialThatLoadFinds() {
+        var serial = ""
+        repeat(2) {
+            Thread.sleep(2) // the serial is the time in milliseconds
+            click(R.id.btnGenerateCert)
+            assertNotEquals(serial, text(R.id.tvSerialNumber))
+            serial = text(R.id.tvSerialNumber)
+            val stored = keyStore().getCertificate("Certificat_MonAlias") as X509Certificate
+            assertEquals(serial, stored.serialNumber.toString(16).uppercase())
+        }
         assertTrue(keyStore().isKeyEntry("Certificat_MonAlias"))
 
         val etSerial = activity.findViewById<EditText>(R.id.etSerialNumber)
-        etSerial.setText(serial.lowercase())
+        etSerial.setText(serial)
         click(R.id.btnLoadCertificate)
         val shown = text(R.id.tvLoadedCertificate)
         for (part in listOf("Subject: CN=DummyCertificate", "Serial Number: $serial", "Issuer: CN=DummyCA", "Valid From: ", "Valid To: ")) {

@@ -91,7 +91,7 @@ class PlaceOfOrderTest {
     }
 
     @Test
-    fun inactiveBusinessOpensTheClosedScreenWithItsQrCode() {
+    fun inactiveBusinessOpensTheClosedScreenWithItsQrCodeAndTextsInThePickedLanguage() {
         // Both businesses of the data file are open: the second one is stored closed, as a closed one is sent.
         val b2 = JsonParser.parseString(prefs.getString("Businesse_b2")).asJsonObject
         b2.addProperty("business_Active", false)
@@ -103,6 +103,14 @@ class PlaceOfOrderTest {
         assertEquals("See you the next business day :)", closed.binding.tvSeeYourNextText.text.toString())
         assertEquals("Scan to join loyalty program !", closed.binding.tvScanToLoyaltyText.text.toString())
         assertEquals("Thanks !", closed.binding.tvTouchToOrder.text.toString())
+
+        val place = placeOfOrder(0)
+        place.binding.rvSomeLanguage.item(1).performClick()
+        waitFor { place.binding.tvDineIn.text.toString() == "Sur place" }
+        pickBusiness().binding.cvCompanyTwo.performClick()
+        val french = next(SplashScreen2Activity::class.java).binding
+        assertEquals(listOf("Nous sommes fermés", "À bientôt, le prochain jour ouvrable :)", "Scannez pour rejoindre le programme de fidélité !", "Merci !"),
+            listOf(french.tvWeClosedText, french.tvSeeYourNextText, french.tvScanToLoyaltyText, french.tvTouchToOrder).map { it.text.toString() })
     }
 
     @Test

@@ -162,7 +162,7 @@ public class CertificationActivity extends AppCompatActivity  {
             @Override
             public void onClick(View v) {
                 // Generate and store certificate
-                generateStoreAndShowCertificate();
+                tvSerialNumber.setText(generateStoreAndShowCertificate());
 
             }
         });
@@ -235,7 +235,7 @@ public class CertificationActivity extends AppCompatActivity  {
      */
     public String generateStoreAndShowCertificate() {
         // Returns either the hex serial or an error or "not found" message, and the two cannot be
-        // told apart by type. The click handler ignores the result.
+        // told apart by type. The click handler shows the result.
         try {
             // The provider is added only when no provider named "BC" is registered. On Android a
             // platform provider with that name is normally already present.
