@@ -15,6 +15,7 @@ import com.garrefen.time2sync.ui.activity.auth.pick_business.CertificationActivi
 import com.garrefen.time2sync.ui.activity.auth.pick_business.PickBusinessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,16 +39,33 @@ class StartAndLoginTest {
     private fun nextActivity(): String? = shadowOf(app).nextStartedActivity?.component?.className
 
     @Test
-    fun startRoutesBySavedLoginAndStartsKeepAlive() {
-        assertEquals(ForegroundService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+    fun startRoutesBySavedLoginAndTheAttractScreenStartsTheKeepAlive() {
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         advance(Duration.ofSeconds(5))
         assertEquals(LoginActivity::class.java.name, nextActivity())
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
+        advance(Duration.ofSeconds(11))
+        assertNull(shadowOf(app).nextStartedService)
+        assertNull(nextActivity())
 
         prefs.saveString("isLogin", "true")
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         advance(Duration.ofSeconds(5))
         assertEquals(CertificationActivity::class.java.name, nextActivity())
+
+        val attract = Robolectric.buildActivity(OrderHereActivity::class.java).setup()
+        val keepAlive = shadowOf(app).nextStartedService
+        assertEquals(ForegroundService::class.java.name, keepAlive.component?.className)
+        Robolectric.buildService(ForegroundService::class.java, keepAlive).create().startCommand(0, 1)
+        shadowOf(app).clearNextStartedActivities()
+        Thread.sleep(500)
+        waitFor { true }
+        assertNull(nextActivity())
+        attract.pause().stop().destroy()
+        waitFor(12_000) { nextActivity() == SplashScreenActivity::class.java.name } // its next 10 s check
+        // The service's pacing thread runs until the process ends; end it with the test.
+        Thread.getAllStackTraces().keys.filter { t -> t.stackTrace.any { it.className.startsWith(ForegroundService::class.java.name) } }
+            .forEach { it.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, _ -> }; it.interrupt() }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.garrefen.time2sync.ui
 
 import android.app.Application
-import android.content.Intent
 import com.tencent.mmkv.MMKV
 
 class MyApp : Application() {
@@ -11,8 +10,6 @@ class MyApp : Application() {
         // MMKV must be initialized before any instance is opened. Application.onCreate runs before
         // any activity.
         MMKV.initialize(this)
-        // The kiosk keep-alive runs for as long as the app does.
-        startForegroundService(Intent(this, ForegroundService::class.java))
 
     }
 }

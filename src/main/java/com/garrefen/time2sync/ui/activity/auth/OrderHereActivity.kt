@@ -31,6 +31,7 @@ import com.garrefen.time2sync.databinding.ActivityOrderHereBinding
 import com.garrefen.time2sync.interfaces.CallSomeFunction
 import com.garrefen.time2sync.msprintsdk.PrinterTestActivity
 import com.garrefen.time2sync.msprintsdk.UsbDriver
+import com.garrefen.time2sync.ui.ForegroundService
 import com.garrefen.time2sync.ui.activity.auth.login.UserData
 import com.garrefen.time2sync.ui.activity.auth.login.model.LoginResponce
 import com.garrefen.time2sync.ui.activity.auth.model.OrderUpdateRequest
@@ -112,6 +113,7 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         orderHereActivity = this
         // ForegroundService brings the splash back only while this screen is gone.
         isAppOpen = true
+        startForegroundService(Intent(this, ForegroundService::class.java))
 
         // payment status set
         if (appPreferences.getString("PAYMENT_INTENT", "").isNotEmpty()) {
