@@ -98,11 +98,14 @@ class PrintingTest {
         Intent(app, PrinterTestActivity::class.java).putExtra("imagePath", png?.path)).setup().get()
 
     @Test
-    fun mainPrinterAsksPermissionPrintsTheReceiptRowsAndThanks() {
+    fun mainPrinterAllowedAtTheAttractScreenPrintsTheReceiptRowsAndThanks() {
         val printer = mainPrinter().apply { attach(false) }
+        attractScreen()
+        waitFor { printer.permissionRequests() == 1 }
+        printer.answerPermission(true)
+        waitFor { printer.claims() == 1 && toasted("Open usb device") }
         val png = receiptPng()
-        val screen = printerScreen(png)
-        assertTrue(printer.answerPermission(true))
+        val screen = printerScreen(png) // its forced claim takes the printer from the attract screen's connection
         waitFor { screen.isFinishing }
         assertPrinted(printer.received(), png)
         assertTrue(toasted("Receipt printed"))
@@ -125,15 +128,17 @@ class PrintingTest {
     }
 
     @Test
-    fun usbPrinterScreenListsThePrinterAsksPrintsAndThanks() {
-        val printer = UsbPrinter(PrinterTestActivity.mInt_SpecVID, PrinterTestActivity.mInt_SpecPID).apply { attach(false) }
+    fun usbPrinterOpenedByTheReceiversGrantPrintsOnTheUsbPrinterScreenAndThanks() {
+        val printer = UsbPrinter(PrinterTestActivity.mInt_SpecVID, PrinterTestActivity.mInt_SpecPID).apply { plugIn(false) }
+        waitFor { printer.permissionRequests() == 1 }
+        printer.answerPermission(true)
+        waitFor { printer.claims() == 1 } // UsbReceiver's driver holds it
         val png = receiptPng()
         val screen = Robolectric.buildActivity(ConnectUSBActivity::class.java,
             Intent(app, ConnectUSBActivity::class.java).putExtra("imagePath", png.path)).setup().get()
         val listed = screen.findViewById<LinearLayout>(R.id.linearlayoutdevices).getChildAt(0) as Button
         assertEquals("Receipt printer (0416:5011)", listed.text.toString())
         screen.findViewById<Button>(R.id.buttonPrint).performClick()
-        assertTrue(printer.answerPermission(true))
         waitFor { screen.isFinishing }
         assertPrinted(printer.received(), png)
         assertEquals(OrderConformActivity::class.java.name, nextActivity())

@@ -7,8 +7,11 @@
  *                      EXTRA_DEVICE and EXTRA_PERMISSION_GRANTED filled in (only into a mutable
  *                      one, as on Android); a device already permitted is answered at once.
  *   openDevice         null for a device not attached or not permitted (Android logs and returns null).
- *   connection         claim/release/close; bulk transfers go to the device (OUT: it keeps the bytes;
- *                      IN: what it has to send, else -1 after the timeout); -1 once closed or unplugged.
+ *   connection         claim/release/close; a claim without force is refused while another
+ *                      connection holds the interface, a forced one takes it over (Android disconnects
+ *                      the holder, USBDEVFS_DISCONNECT), and the old holder's transfers fail. Bulk
+ *                      transfers go to the device (OUT: it keeps the bytes; IN: what it has to send,
+ *                      else -1 after the timeout); -1 once closed, unplugged or taken over.
  * Tests register them: @Config(shadows = [UsbHost.Manager::class, UsbHost.Connection::class]).
  */
 package com.garrefen.time2sync.stubs;
@@ -54,7 +57,7 @@ public final class UsbHost {
         private final ByteArrayOutputStream received = new ByteArrayOutputStream();
         private final BlockingQueue<byte[]> toHost = new LinkedBlockingQueue<>();
         private final List<PendingIntent> permissionRequests = new ArrayList<>();
-        private int claims;
+        private Connection holder;
         private volatile boolean attached;
 
         /** One configuration with one interface of the given class and these endpoint addresses (bulk). */
@@ -114,7 +117,7 @@ public final class UsbHost {
 
         /** Connections that hold a claim on the device's interface now. */
         public synchronized int claims() {
-            return claims;
+            return holder == null ? 0 : 1;
         }
 
         /** Queues bytes the device sends on its next IN transfer. */
@@ -155,10 +158,6 @@ public final class UsbHost {
         private void broadcast(String action) {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action).putExtra(UsbManager.EXTRA_DEVICE, usb));
         }
-
-        private synchronized void claim(int change) {
-            claims += change;
-        }
     }
 
     private static ShadowUsbManager usbShadow() {
@@ -197,33 +196,41 @@ public final class UsbHost {
     @Implements(UsbDeviceConnection.class)
     public static class Connection {
         @RealObject private UsbDeviceConnection real;
-        private boolean claimed;
-        private boolean closed;
+        private volatile boolean closed;
+        private volatile boolean lost;
 
         private Device device() {
             return UsbHost.device(ReflectionHelpers.getField(real, "mDevice"));
         }
 
         @Implementation
-        protected synchronized boolean claimInterface(UsbInterface intf, boolean force) {
+        protected boolean claimInterface(UsbInterface intf, boolean force) {
             Device device = device();
             if (closed || device == null || !device.attached) return false;
-            if (!claimed && device.claims() > 0) return false; // another connection holds it (EBUSY)
-            if (!claimed) device.claim(1);
-            claimed = true;
-            return true;
+            synchronized (device) {
+                if (device.holder != null && device.holder != this) {
+                    if (!force) return false; // EBUSY
+                    device.holder.lost = true;
+                }
+                device.holder = this;
+                lost = false;
+                return true;
+            }
         }
 
         @Implementation
-        protected synchronized boolean releaseInterface(UsbInterface intf) {
-            boolean was = claimed;
-            if (was) device().claim(-1);
-            claimed = false;
-            return was;
+        protected boolean releaseInterface(UsbInterface intf) {
+            Device device = device();
+            if (device == null) return false;
+            synchronized (device) {
+                if (device.holder != this) return false;
+                device.holder = null;
+                return true;
+            }
         }
 
         @Implementation
-        protected synchronized void close() {
+        protected void close() {
             releaseInterface(null);
             closed = true;
         }
@@ -231,9 +238,7 @@ public final class UsbHost {
         @Implementation
         protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int offset, int length, int timeout) {
             Device device = device();
-            synchronized (this) {
-                if (closed || device == null) return -1;
-            }
+            if (closed || lost || device == null) return -1;
             return device.transfer(endpoint, buffer, offset, length, timeout);
         }
 

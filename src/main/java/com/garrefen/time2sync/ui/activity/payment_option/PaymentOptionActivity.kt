@@ -747,8 +747,10 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
                     // openDevice returns null when permission is not held, so mIsRunning is only
                     // set here after a real connection.
                     if (mUsbDeviceConnection != null) {
+                        // force = true lets the claim detach any kernel driver bound to the
+                        // interface.
+                        mUsbDeviceConnection!!.claimInterface(mUsbInterface, true)
                         mIsRunning = true
-                        // USBScanner claims the interface (an interface takes one claim) and reads it.
                         scanner = USBScanner(this, usbManager, usbDevice2!!).apply { startReading() }
                     }
                 }
