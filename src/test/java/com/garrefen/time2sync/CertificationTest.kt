@@ -11,6 +11,8 @@ import com.garrefen.time2sync.KioskTestSupport.waitFor
 import com.garrefen.time2sync.stubs.AndroidKeyStoreProvider
 import com.garrefen.time2sync.stubs.TaxAuthority
 import com.garrefen.time2sync.ui.activity.auth.pick_business.CertificationActivity
+import com.google.gson.JsonParser
+import com.google.gson.stream.JsonReader
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -27,8 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.io.StringReader
 import java.security.KeyStore
+import java.security.Signature
 import java.security.cert.X509Certificate
+import java.util.Base64
 
 /** The certification screen's buttons, against the tax authority and keystore stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,6 +180,22 @@ class CertificationTest {
         val png = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
             "QRCodeImages/QRCode_CodeQR-Transaction100001.PNG")
         assertTrue(png.length() > 0)
+
+        // signa.actu signs the transaction's fields and SIGNATRANSM signs CODAUTH + IDAPPRL + signa.actu,
+        // each as r||s under the enrolled certificate's key.
+        fun verifies(text: String, signature: String) = Signature.getInstance("SHA256withECDSAinP1363Format").run {
+            initVerify(keyStore().getCertificate("_ALIAS_CERTIFICAT.SEV").publicKey)
+            update(text.trim().toByteArray())
+            verify(Base64.getDecoder().decode(signature))
+        }
+        val debug = ShadowLog.getLogsForTag("DEBUG").map { it.msg }
+        assertTrue(verifies(debug.first { it.startsWith("Signing Data: ") }.substringAfter(": "),
+            debug.first { it.startsWith("Computed Signature (Base64): ") }.substringAfter(": ")))
+        val trans = JsonParser.parseReader(JsonReader(StringReader(out.substringAfter("JSON request built successfully."))))
+            .asJsonObject["reqTrans"].asJsonObject["transActu"].asJsonObject
+        val signed = listOf("noTrans", "datTrans", "TPS", "TVQ", "apresTax", "noTPS", "noTVQ", "modImpr", "modTrans")
+        assertTrue(verifies(signed.joinToString("") { trans[it]?.asString ?: "null" } + trans["signa"].asJsonObject["preced"].asString,
+            trans["signa"].asJsonObject["actu"].asString))
     }
 
     @Test

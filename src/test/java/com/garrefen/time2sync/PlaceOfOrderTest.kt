@@ -3,6 +3,7 @@ package com.garrefen.time2sync
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -134,6 +135,8 @@ class PlaceOfOrderTest {
     @Test
     fun otherLanguageDialogAppliesTheChosenLanguageOrShowsTheRefusal() {
         val place = placeOfOrder(0)
+        // A CDMA phone with no SIM country and no home operator value: the country comes from the locale.
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setPhoneType(TelephonyManager.PHONE_TYPE_CDMA)
         fun choose(position: Int) {
             place.binding.tvOtherLang.performClick()
             waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !== DialogUtils.mDialog }

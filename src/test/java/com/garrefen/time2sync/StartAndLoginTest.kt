@@ -2,6 +2,7 @@ package com.garrefen.time2sync
 
 import android.content.Intent
 import android.view.KeyEvent
+import android.view.View
 import com.garrefen.time2sync.KioskTestSupport.KIOSK_CODE
 import com.garrefen.time2sync.KioskTestSupport.advance
 import com.garrefen.time2sync.KioskTestSupport.prefs
@@ -24,8 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import okhttp3.OkHttpClient
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class StartAndLoginTest {
@@ -52,20 +57,21 @@ class StartAndLoginTest {
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         advance(Duration.ofSeconds(5))
         assertEquals(CertificationActivity::class.java.name, nextActivity())
+        Robolectric.buildActivity(com.garrefen.time2sync.ui.auth.SplashScreenActivity::class.java).setup()
+        advance(Duration.ofSeconds(4))
+        assertEquals(CertificationActivity::class.java.name, nextActivity())
 
         val attract = Robolectric.buildActivity(OrderHereActivity::class.java).setup()
         val keepAlive = shadowOf(app).nextStartedService
         assertEquals(ForegroundService::class.java.name, keepAlive.component?.className)
-        Robolectric.buildService(ForegroundService::class.java, keepAlive).create().startCommand(0, 1)
+        val service = Robolectric.buildService(ForegroundService::class.java, keepAlive).create().startCommand(0, 1)
         shadowOf(app).clearNextStartedActivities()
         Thread.sleep(500)
         waitFor { true }
         assertNull(nextActivity())
         attract.pause().stop().destroy()
         waitFor(12_000) { nextActivity() == SplashScreenActivity::class.java.name } // its next 10 s check
-        // The service's pacing thread runs until the process ends; end it with the test.
-        Thread.getAllStackTraces().keys.filter { t -> t.stackTrace.any { it.className.startsWith(ForegroundService::class.java.name) } }
-            .forEach { it.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, _ -> }; it.interrupt() }
+        service.destroy()
     }
 
     @Test
@@ -92,20 +98,49 @@ class StartAndLoginTest {
         assertEquals("[]", prefs.getString("ORDER_DATA"))
         assertEquals(OrderHereActivity::class.java.name, nextActivity())
         assertTrue(screen.isFinishing)
+        assertNull(nextActivity()) // once, though onCreate and onResume both start the timer
     }
 
     @Test
     fun knownKioskCodeLogsInAndOpensTheAttractScreen() {
+        val logged = mutableListOf<String>()
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        })
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         waitFor { prefs.getString("bearerTokens").isNotEmpty() }
         login.binding.etCode.setText(KIOSK_CODE)
         login.binding.mbLoginBtn.performClick()
         waitFor { login.isFinishing }
+        assertTrue(logged.none { KIOSK_CODE in it }) // the code is in the request's path
         assertEquals(OrderHereActivity::class.java.name, nextActivity())
         assertEquals("true", prefs.getString("isLogin"))
         assertTrue(prefs.getString("Businesse_b1").contains("Maple Grill"))
         assertTrue(prefs.getString("Businesse_b2").isNotEmpty())
         assertTrue(prefs.getString("Gateway_b1").contains("Card"))
+    }
+
+    @Test
+    fun aKioskWithOneBusinessOffersItAloneAndOneWithNoneStaysLoggedOut() {
+        fun logIn(code: String): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get().also {
+            waitFor { prefs.getString("bearerTokens").isNotEmpty() }
+            it.binding.etCode.setText(code)
+            it.binding.mbLoginBtn.performClick()
+        }
+        val one = logIn("264801")
+        waitFor { one.isFinishing }
+        assertEquals(OrderHereActivity::class.java.name, nextActivity())
+        assertEquals("true" to "", prefs.getString("isLogin") to prefs.getString("Businesse_b2"))
+        val pick = Robolectric.buildActivity(PickBusinessActivity::class.java).setup().get()
+        waitFor { pick.binding.tvB1.text.toString() == "Maple Grill" }
+        assertEquals(View.GONE, pick.binding.cvCompanyTwo.visibility)
+
+        prefs.saveString("isLogin", "")
+        val none = logIn("264800")
+        runCatching { waitFor(3_000) { none.isFinishing } }
+        assertEquals("", prefs.getString("isLogin"))
     }
 
     @Test

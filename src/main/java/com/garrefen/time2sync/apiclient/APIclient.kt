@@ -22,8 +22,8 @@ object APIclient {
    fun getClient(): Retrofit {
       val interceptor = HttpLoggingInterceptor()
 
-      // Only request lines and status codes are logged, so credentials and tokens stay out of the log
-      interceptor.apply { level = HttpLoggingInterceptor.Level.BASIC }
+      // Nothing is logged: the kiosk login puts its password in the URL path, which every level logs
+      interceptor.apply { level = HttpLoggingInterceptor.Level.NONE }
 
       val client =
          OkHttpClient.Builder().addInterceptor(interceptor)

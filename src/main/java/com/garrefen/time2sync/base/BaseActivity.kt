@@ -24,8 +24,8 @@ abstract class BaseActivity<VB : ViewBinding> : BaseActivity2<VB>() {
       // BaseActivity2 sets up the window, the binding and the token fetch.
       super.onCreate(savedInstanceState)
 
-      // onResume posts the runnable again right after onCreate, so two copies can be queued;
-      // removeCallbacks clears both.
+      // onResume posts the runnable again right after onCreate; each post first removes the one
+      // queued, so one copy runs.
       handler = Handler(Looper.getMainLooper())
       // Initialize the runnable for auto-redirect
       runnable = Runnable {
@@ -57,6 +57,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseActivity2<VB>() {
    }
 
    private fun startInactivityTimer() {
+      handler.removeCallbacks(runnable)
       handler.postDelayed(runnable, 120000) // 2 minutes (120000 ms)
    }
 

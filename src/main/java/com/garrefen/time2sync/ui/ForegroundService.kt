@@ -22,6 +22,7 @@ class ForegroundService : LifecycleService() {
     private var count = 0L
     private val CHANNEL_ID = "ForegroundServiceChannel"
     private val handler = Handler(Looper.getMainLooper())
+    @Volatile private var running = true
 
     override fun onCreate() {
         super.onCreate()
@@ -39,8 +40,8 @@ class ForegroundService : LifecycleService() {
         // The notification id passed to startForeground must be non-zero.
         startForeground(1, notification)
 
-        // Every 10 seconds, bring the splash screen back if the app is not open
-        Thread { while (true) {
+        // Every 10 seconds, bring the splash screen back if the app is not open, until onDestroy
+        Thread { while (running) {
             // The check and launch run on the main looper. This thread only paces them.
             handler.post {
                 if(!OrderHereActivity.isAppOpen){
@@ -69,6 +70,7 @@ class ForegroundService : LifecycleService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        running = false
         Log.d("ForegroundService", "Service is stopped.")
     }
 }

@@ -3,11 +3,10 @@ package com.garrefen.time2sync.ui.auth
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import com.garrefen.time2sync.base.BaseActivity
 import com.garrefen.time2sync.databinding.ActivitySplashScreenBinding
 import com.garrefen.time2sync.ui.activity.auth.login.LoginActivity
+import com.garrefen.time2sync.ui.activity.auth.pick_business.CertificationActivity
 
 @SuppressLint("CustomSplashScreen")
 class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding>() {
@@ -21,17 +20,26 @@ class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding>() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // After 4000 ms on the main thread, this opens login only when "isLogin" is not exactly
-        // "true". A missing key reads as "" and so counts as logged out.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // After 4000 ms on the main thread, this opens login when "isLogin" is not exactly "true"
+        // (a missing key reads as "" and so counts as logged out), else the certification screen.
+        // It is posted on the screen's handler, which drops it when the screen is destroyed.
+        handler.postDelayed({
             if (appPreferences.getString("isLogin", "") != "true") {
                 val intent = Intent(this, LoginActivity::class.java)
                 startActivity(intent)
                 // finish keeps Back from returning to the splash.
                 finish()
+            } else {
+                startActivity(Intent(this, CertificationActivity::class.java))
+                finish()
             }
 
         }, 4000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
 }

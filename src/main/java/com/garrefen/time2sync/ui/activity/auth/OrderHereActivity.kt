@@ -453,12 +453,14 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
             // USB checks run off the main thread; toast() posts to the UI thread, so it is
             // callable from here.
             CoroutineScope(Dispatchers.IO).launch {
-                if (usbDevice != null) {
+                // Read once: the permission receiver may clear usbDevice on the main thread meanwhile.
+                val device = usbDevice
+                if (device != null) {
                     toast("usb attached check... ")
-                    val usbCheckResult = usbDriver?.usbAttached(usbDevice!!)
+                    val usbCheckResult = usbDriver?.usbAttached(device)
                     toast("usb status $usbCheckResult")
                     // The device is opened only when usbAttached returns exactly "Okay".
-                    if (usbCheckResult == "Okay") if (usbDriver?.openUsbDevice(usbDevice!!) == true) {
+                    if (usbCheckResult == "Okay") if (usbDriver?.openUsbDevice(device) == true) {
                         toast("Open usb device")
                     } else {
                         toast("Open failed")

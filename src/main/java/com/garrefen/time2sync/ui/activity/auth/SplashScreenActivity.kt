@@ -3,8 +3,6 @@ package com.garrefen.time2sync.ui.activity.auth
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import com.garrefen.time2sync.base.BaseActivity
@@ -32,7 +30,8 @@ class SplashScreenActivity: BaseActivity<ActivitySplashScreenBinding>() {
         ActivityCompat.requestPermissions(this, arrayOf("com.usb.sample.USB_PERMISSION"), 1001)
         Log.i("423u5", " has permission ${ActivityCompat.checkSelfPermission(this, "com.usb.sample.USB_PERMISSION") == PackageManager.PERMISSION_GRANTED}")
 
-        Handler(Looper.getMainLooper()).postDelayed({
+        // Posted on the screen's handler, which drops it when the screen is destroyed.
+        handler.postDelayed({
 
             val user = appPreferences.getString("isLogin", "")
 
@@ -51,6 +50,11 @@ class SplashScreenActivity: BaseActivity<ActivitySplashScreenBinding>() {
 
         },5000)
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
 

@@ -32,9 +32,6 @@ class LoginApiCallback(private val startTime: Long, private val activity: LoginA
             // A false status is a rejection sent in a normal response, so its message is shown and
             // the user stays on this screen.
             if (data.status){
-                // "isLogin" is saved before the business lists are read, so it stays "true" even
-                // if a later step throws.
-                activity.appPreferences.saveString("isLogin","true")
                 activity.appPreferences.saveString("LoginData",Gson().toJson(data))
 
 
@@ -58,8 +55,8 @@ class LoginApiCallback(private val startTime: Long, private val activity: LoginA
                 activity.appPreferences.saveString("Table_b1",Gson().toJson(data.data.businesses.first().tableList))
                 activity.appPreferences.saveString("Taxe_b1",Gson().toJson(data.data.businesses.first().taxes))
 
-                // get(1) requires at least two businesses. With only one, this throws
-                // IndexOutOfBoundsException after the _b1 keys are already written.
+                // A kiosk with one business has no _b2 keys.
+                if (data.data.businesses.size > 1) {
                 var users2 =  Businesse_b1(data.data.businesses.get(1).bLogo_File_Bytes,data.data.businesses.get(1).bLogo_File_name,data.data.businesses.get(1).business_Active,
                     data.data.businesses.get(1).business_Allow_DineIn,data.data.businesses.get(1).business_Allow_Select_OtherLanguges,
                     data.data.businesses.get(1).business_BrandName,data.data.businesses.get(1).business_CardPayments,
@@ -73,6 +70,10 @@ class LoginApiCallback(private val startTime: Long, private val activity: LoginA
                 activity.appPreferences.saveString("Printer_b2",Gson().toJson(data.data.businesses.get(1).printers))
                 activity.appPreferences.saveString("Table_b2",Gson().toJson(data.data.businesses.get(1).tableList))
                 activity.appPreferences.saveString("Taxe_b2",Gson().toJson(data.data.businesses.get(1).taxes))
+                }
+                // "isLogin" is saved once the business lists are stored, so a step that throws
+                // leaves the kiosk logged out.
+                activity.appPreferences.saveString("isLogin","true")
 
 
                 Log.d("LoginResponsegfhgfh1", "All working")

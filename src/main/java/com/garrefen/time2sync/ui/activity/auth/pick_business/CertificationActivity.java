@@ -688,6 +688,8 @@ public class CertificationActivity extends AppCompatActivity  {
                             publishProgress("\u274c Error: START HERE EEE " + e.getMessage());
                         }
                     });
+                    // The queued enrolment still runs; the thread then ends.
+                    executor.shutdown();
 
                 } catch (Exception e) {
                     Log.e("GCMevCodeAPI", "\u274c Error Initializing Keystore", e);
@@ -1133,7 +1135,7 @@ public static Certificate[] getCertificateChain(String certAlias) throws Excepti
 
                      // Sign data (ECDSA)
                      CombindEnc = UtilesECDSA.getSignature(Combindd,"_ALIAS_CERTIFICAT.SEV");
-                     signatransm = Base64.encodeToString(CombindEnc, Base64.NO_WRAP).toUpperCase();
+                     signatransm = Base64.encodeToString(CombindEnc, Base64.NO_WRAP);
 
                      Log.d("DEBUG", "Computed Signature (Base64): " + signatransm);
 
@@ -1343,12 +1345,12 @@ public static Certificate[] getCertificateChain(String certAlias) throws Excepti
                     // Define file name
                     File file = new File(directory, "QRCode_" + TransNu  + ".PNG");
 
-                    // Save bitmap to file
-                    OutputStream outputStream = new FileOutputStream(file);
+                    // Save bitmap to file; the stream is closed on failure too
+                    try (OutputStream outputStream = new FileOutputStream(file)) {
                     // PNG is lossless, so the quality value 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100 ,outputStream);
                     outputStream.flush();
-                    outputStream.close();
+                    }
 
                     Log.d(TAG, "QR Code saved: " + file.getAbsolutePath());
                 } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.garrefen.time2sync.ui.activity.auth.pick_business
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.google.gson.Gson
 import com.garrefen.time2sync.R
 import com.garrefen.time2sync.base.BaseActivity
@@ -31,6 +32,8 @@ class PickBusinessActivity : BaseActivity<ActivityPickBusinessBinding>() {
         val businessB1 = Gson().fromJson(jsonb1, Businesse_b1::class.java)
         val jsonb2 = appPreferences.getString("Businesse_b2", "")
         val businessB2 = Gson().fromJson(jsonb2, Businesse_b1::class.java)
+        // A kiosk with one business stores no second one; its card is hidden.
+        if (businessB2 == null) binding.cvCompanyTwo.visibility = View.GONE
         CoroutineScope(Dispatchers.IO).launch {
             // Glide loads and text changes touch views, so this block must run on the main thread.
             withContext(Dispatchers.Main) {
@@ -40,12 +43,12 @@ class PickBusinessActivity : BaseActivity<ActivityPickBusinessBinding>() {
                     binding.b1
                 )
                 Utils.imageGlideLoader(
-                    businessB2.bLogo_File_Bytes,
+                    businessB2?.bLogo_File_Bytes,
                     binding.root.context,
                     binding.b2
                 )
                 binding.tvB1.text=businessB1.business_BrandName
-                binding.tvB2.text=businessB2.business_BrandName
+                binding.tvB2.text=businessB2?.business_BrandName
             }
         }
         binding.cvCompanyOne.setOnClickListener {

@@ -140,7 +140,7 @@ public class TrasnsactionRequest  {
       byte[] bytSignatureActu = UtilesECDSA.getSignature(dataToSign, certAlias);
 
       // Encode the signature in Base64 (without wrapping)
-      transac.signa.Actu = Base64.encodeToString(bytSignatureActu, Base64.NO_WRAP).toUpperCase();
+      transac.signa.Actu = Base64.encodeToString(bytSignatureActu, Base64.NO_WRAP);
 
 
         // KEY_ALIAS is static, so every instance sees this alias after the call.

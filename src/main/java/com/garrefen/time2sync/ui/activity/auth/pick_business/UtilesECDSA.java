@@ -1,26 +1,20 @@
 package com.garrefen.time2sync.ui.activity.auth.pick_business;
 
 import android.content.Context;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.PublicKey;
-import java.security.Security;
 import java.security.Signature;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.security.spec.ECGenParameterSpec;
 import java.util.Arrays;
-
-import org.bouncycastle.jce.interfaces.ECPrivateKey;
-import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 /**
  * EC key generation, ECDSA signing and verification, and certificate lookups in AndroidKeyStore.
@@ -29,43 +23,23 @@ public class UtilesECDSA {
 
   /**
    * KEYPAIRCREATION
-   * Generates a secp256r1 key pair and stores the private value 'd' in keyName.key.
+   * Generates a secp256r1 key pair in AndroidKeyStore under keyName; the private key never leaves it.
    */
   public static void KeyPairCreation(String keyName, String appInit, boolean supprimer_cle, Context context) throws Exception {
-    // The key is generated with BouncyCastle and written to the app files directory, not kept in
-    // AndroidKeyStore.
-    File keyDir = context.getFilesDir();
-    if (!keyDir.exists()) {
-      keyDir.mkdirs();
-    }
-    File keyFile = new File(keyDir, keyName + ".key");
+    KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
+    ks.load(null);
 
-    // FileOutputStream truncates an existing file anyway, so the key is rewritten whether or not
-    // this delete runs.
-    if (supprimer_cle && keyFile.exists()) {
-      keyFile.delete();
+    // Generating under an existing alias replaces that key anyway, so the key is new whether or
+    // not this delete runs.
+    if (supprimer_cle && ks.containsAlias(keyName)) {
+      ks.deleteEntry(keyName);
     }
 
-    // Ensure BouncyCastle is registered
-    if (Security.getProvider("BC") == null) {
-      Security.addProvider(new BouncyCastleProvider());
-    }
-    KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance("EC", "BC");
+    KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_EC, "AndroidKeyStore");
     ECGenParameterSpec ecSpec = new ECGenParameterSpec("secp256r1");
-    keyPairGen.initialize(ecSpec);
-    KeyPair keyPair = keyPairGen.generateKeyPair();
-    // The cast to BouncyCastle's ECPrivateKey holds because the generator comes from the "BC"
-    // provider.
-    ECPrivateKey bcPrivateKey = (ECPrivateKey) keyPair.getPrivate();
-    BigInteger d = bcPrivateKey.getD();
-    // toByteArray is signed big-endian: a high top bit gives 33 bytes with a leading 0x00, and
-    // leading zeros give fewer than 32.
-    byte[] dBytes = d.toByteArray();
-
-    // Store only the private key's 'd' value in the file
-    FileOutputStream fos = new FileOutputStream(keyFile);
-    fos.write(dBytes);
-    fos.close();
+    keyPairGen.initialize(new KeyGenParameterSpec.Builder(keyName, KeyProperties.PURPOSE_SIGN)
+        .setAlgorithmParameterSpec(ecSpec).setDigests(KeyProperties.DIGEST_SHA256).build());
+    keyPairGen.generateKeyPair();
   }
 
   /**
@@ -107,16 +81,15 @@ public class UtilesECDSA {
    * Helper method to sign the hash with the private key.
    */
   private static byte[] signHash(byte[] hash, PrivateKey privateKey, String signatureAlgorithm) throws Exception {
-    // signData passes its hashAlgorithm here, so that name must be accepted by both MessageDigest
-    // and Signature.
-    Signature signature = Signature.getInstance(signatureAlgorithm);
+    // The hash is already computed with signData's hashAlgorithm, so it is signed as it is.
+    Signature signature = Signature.getInstance("NONEwithECDSA");
     signature.initSign(privateKey);
     signature.update(hash);
     return signature.sign();
   }
 
   /**
-   * Returns r||s (P1363), not DER. The text is trimmed first, so a verifier must trim too.
+   * Returns r||s (P1363), not DER. The text is trimmed first, as verifySignatureAndThumbprint does.
    */
   public static byte[] getSignature(String textToSign, String certAlias) throws Exception {
     // Load the key store
@@ -165,14 +138,14 @@ public class UtilesECDSA {
     int sOffset = rOffset + rLen + 2;
     int sLen = derEncodedSignature[sOffset - 1];
 
-    // rLen and sLen are used as written, including any 0x00 sign byte. Both halves are left-padded
-    // with zeros to the longer one: rLen 32 and sLen 31 give 64 bytes, and s gets one leading
-    // zero.
-    byte[] r = new byte[Math.max(rLen, sLen)];
+    // Each half takes 32 bytes (P-256): a 0x00 sign byte is dropped and a shorter value is
+    // left-padded with zeros, so the result is always 64 bytes.
+    byte[] r = new byte[32];
     byte[] s = new byte[r.length];
+    int rCopy = Math.min(rLen, 32), sCopy = Math.min(sLen, 32);
 
-    System.arraycopy(derEncodedSignature, rOffset, r, r.length - rLen, rLen);
-    System.arraycopy(derEncodedSignature, sOffset, s, s.length - sLen, sLen);
+    System.arraycopy(derEncodedSignature, rOffset + rLen - rCopy, r, r.length - rCopy, rCopy);
+    System.arraycopy(derEncodedSignature, sOffset + sLen - sCopy, s, s.length - sCopy, sCopy);
 
     byte[] ieeeP1363Signature = new byte[r.length + s.length];
     System.arraycopy(r, 0, ieeeP1363Signature, 0, r.length);
@@ -278,9 +251,9 @@ public class UtilesECDSA {
     // Verify Signature
     Signature signature = Signature.getInstance(signatureAlgorithm);
     signature.initVerify(publicKey);
-    // The text is not trimmed here, unlike in the signing methods. signatureBytes must be DER, as
-    // from getSignatureBytes, not P1363.
-    signature.update(text.getBytes(StandardCharsets.UTF_8));
+    // The text is trimmed, as in the signing methods. signatureBytes must be DER, as from
+    // getSignatureBytes, not P1363.
+    signature.update(text.trim().getBytes(StandardCharsets.UTF_8));
     boolean isSignatureValid = signature.verify(signatureBytes);
     System.out.println("✅ Signature Valid: " + isSignatureValid);
 

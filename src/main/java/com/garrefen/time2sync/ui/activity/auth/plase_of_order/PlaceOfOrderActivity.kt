@@ -410,8 +410,9 @@ class PlaceOfOrderActivity : BaseActivity<ActivityPlaceOfOrderBinding>(),SelectI
             val get = systemProperties.getMethod("get", String::class.java)
             val result = get.invoke(systemProperties, "ro.cdma.home.operator.numeric") as String
             // The first three digits of the CDMA home operator numeric are the mobile country
-            // code, e.g. "310260" gives 310 and returns "US". Codes not listed, and any of the
-            // caught reflection failures, return null so the caller falls through to the locale.
+            // code, e.g. "310260" gives 310 and returns "US". Codes not listed, a value too short or
+            // not numeric, and any of the caught reflection failures, return null so the caller
+            // falls through to the locale.
             val mcc = result.substring(0, 3).toInt()
             when (mcc) {
                 204 -> return "NL"
@@ -438,6 +439,8 @@ class PlaceOfOrderActivity : BaseActivity<ActivityPlaceOfOrderBinding>(),SelectI
         } catch (e: IllegalAccessException) {
         } catch (e: InvocationTargetException) {
         } catch (e: NullPointerException) {
+        } catch (e: IndexOutOfBoundsException) {
+        } catch (e: NumberFormatException) {
         }
         return null
     }
