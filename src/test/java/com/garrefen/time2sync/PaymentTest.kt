@@ -104,6 +104,9 @@ class PaymentTest {
     private fun toasted(text: String) = ShadowToast.showedToast(text)
     private fun placed() = Gson().fromJson(prefs.getString("NewOrderResponse"), NewOrderResponse::class.java)
 
+    /** Set: the order is the menu's combos alone, in these quantities. */
+    private var comboQty = listOf<Int>()
+
     /** The order as the menu stores it (ORDER_DATA, ComboDataOrder), made from the kiosk's menu. */
     private fun order() {
         val menu = JsonParser.parseString(prefs.getString("MainCategory_b1")).asJsonArray[0].asJsonObject
@@ -117,6 +120,10 @@ class PaymentTest {
         combo["iTems"].asJsonArray.forEach { it.asJsonObject.addProperty("comboQty", 1) }
         prefs.saveString("ORDER_DATA", "[$burger,$veggie]")
         prefs.saveString("ComboDataOrder", "[$combo]")
+        if (comboQty.isEmpty()) return
+        val combos = menu["iTemsCompo"].asJsonArray.zip(comboQty) { c, qty -> c.asJsonObject.apply { addProperty("qty", qty); this["iTems"].asJsonArray.forEach { it.asJsonObject.addProperty("comboQty", 1) } } }
+        prefs.saveString("ORDER_DATA", "[]")
+        prefs.saveString("ComboDataOrder", "$combos")
     }
 
     /** Attract screen -> Maple Grill -> Take Out by taps; the menu holds the order; its checkout opens. */
@@ -349,6 +356,14 @@ class PaymentTest {
         assertTrue(thanks.isFinishing)
         assertEquals(OrderHereActivity::class.java.name, started().component?.className)
         assertEquals("", prefs.getString("ORDER_DATA"))
+    }
+
+    @Test
+    fun thankYouScreenTotalsEachComboByItsOwnQuantityToTheCent() {
+        comboQty = listOf(2, 3) // 2 x (14.99 + 15.25) + 3 x (15.49 + 16.00) = 154.95 before tax
+        open(PrinterTestActivity::class.java, counter())
+        val b = next(OrderConformActivity::class.java).binding
+        assertEquals(listOf("$154.95", "$23.21", "$178.16"), listOf(b.tvSubTotal, b.tvTax, b.tvTotal).map { it.text.toString() })
     }
 
     @Test

@@ -120,6 +120,9 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
         for (i in comBoDataList.indices) {
             var combototals = (comBoDataList[i].qty*comBoDataList[i].iTemCompo_Price)
             combototal += combototals
+            // This combo's item and ingredient sums, multiplied by its own quantity below
+            var comboItems = 0.0
+            var comboIngredients = 0.0
 
             for (j in comBoDataList[i].iTems.indices) {
                 // Use 0.0 when no size is selected
@@ -131,17 +134,17 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
                 }
 
                 // Calculate total price for combo item
-                comboItemTotal += (comBoDataList[i].iTems[j].iTem_Price + comboCurrentPriceSize) *
+                comboItems += (comBoDataList[i].iTems[j].iTem_Price + comboCurrentPriceSize) *
                         comBoDataList[i].iTems[j].comboQty
 
                 for (v in comBoDataList[i].iTems[j].ingredients.indices) {
                     // Calculate ingredient total price
-                    comboIngredientTotal += comBoDataList[i].iTems[j].ingredients[v].iTemIngerdiant_Price*
+                    comboIngredients += comBoDataList[i].iTems[j].ingredients[v].iTemIngerdiant_Price*
                             comBoDataList[i].iTems[j].ingredients[v].quintity
                 }
             }
-            comboItemTotal *= comBoDataList[i].qty
-            comboIngredientTotal *= comBoDataList[i].qty
+            comboItemTotal += comboItems * comBoDataList[i].qty
+            comboIngredientTotal += comboIngredients * comBoDataList[i].qty
         }
 
 
@@ -216,8 +219,9 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
      * may be a comma.
      */
     fun truncateToTwoDecimals(value: Double): String {
-        // Truncate the value to two decimal places
-        val truncatedValue = (value * 100).toInt() / 100.0
+        // Truncate the value to two decimal places; the cents are first rounded to a millionth, so
+        // an amount held just below its decimal (1.15 is 114.99999999999999 cents) keeps its cent
+        val truncatedValue = (Math.round(value * 1e8) / 1e6).toInt() / 100.0
         // Convert to String with two decimal places
         return String.format("%.2f", truncatedValue)
     }
