@@ -23,6 +23,7 @@ import com.garrefen.time2sync.KioskTestSupport.waitFor
 import com.garrefen.time2sync.comman.PushMessagingService
 import com.garrefen.time2sync.msprintsdk.PrinterTestActivity
 import com.garrefen.time2sync.stubs.UsbHost
+import com.garrefen.time2sync.stubs.UsbPrinter
 import com.garrefen.time2sync.stubs.UsbScanner
 import com.garrefen.time2sync.ui.SettingActivity
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity
@@ -364,6 +365,16 @@ class PaymentTest {
         open(PrinterTestActivity::class.java, counter())
         val b = next(OrderConformActivity::class.java).binding
         assertEquals(listOf("$154.95", "$23.21", "$178.16"), listOf(b.tvSubTotal, b.tvTax, b.tvTotal).map { it.text.toString() })
+    }
+
+    @Test
+    @Config(shadows = [UsbHost.Manager::class, UsbHost.Connection::class])
+    fun counterOrdersWaitingScreenLeftIdleAfterThePrinterScreenOpensTheAttractScreen() {
+        UsbPrinter(PrinterTestActivity.mInt_VID, PrinterTestActivity.mInt_PID).attach(false)
+        open(PrinterTestActivity::class.java, counter()) // waits for the printer's permission
+        back()
+        advance(Duration.ofMinutes(5))
+        assertEquals(OrderHereActivity::class.java.name, started().component?.className)
     }
 
     @Test

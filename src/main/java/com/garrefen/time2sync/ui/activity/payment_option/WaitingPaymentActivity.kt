@@ -63,7 +63,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
     var order_Number = 0
     lateinit var mainData: LoginResponce
     var businessSelected: String = ""
-    lateinit var newOrderResponse: NewOrderResponse
+    var newOrderResponse: NewOrderResponse? = null
 
     var activePrinter: String = ""
 
@@ -202,7 +202,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
     fun justCall() {
         if (newOrderResponse != null) {
             Glide.with(binding.ivScannerImg) // or fragment or view
-                .load(newOrderResponse.wechatImageURL)
+                .load(newOrderResponse?.wechatImageURL)
                 .into(binding.ivScannerImg)
         }
         val invoiceID = newOrderResponse?.invoice_ID
