@@ -11,7 +11,7 @@ import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.mUsbD
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.m_iStatusCheck
 
 class ReadThread : Activity(), Runnable {
-    var mainActivity: OrderHereActivity = OrderHereActivity()
+    var mainActivity: OrderHereActivity = OrderHereActivity.orderHereActivity
     var handler: Handler = OrderHereActivity.MyHandler(mainActivity as Activity)
     override fun run() {
         Looper.prepare()
@@ -45,6 +45,8 @@ class ReadThread : Activity(), Runnable {
             // Any read or sleep failure ends polling for good; the loop does not restart.
             e.printStackTrace()
         }
+        // Nothing posts to this looper (the handler runs on the main one): quit, so loop() returns.
+        Looper.myLooper()?.quit()
         Looper.loop()
     }
 }

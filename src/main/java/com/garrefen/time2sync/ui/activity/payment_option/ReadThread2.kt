@@ -11,7 +11,7 @@ import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.mUsbD
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.m_iStatusCheck
 
 class ReadThread2 : Activity(), Runnable {
-    var mainActivity: OrderHereActivity = OrderHereActivity()
+    var mainActivity: OrderHereActivity = OrderHereActivity.orderHereActivity
     var handler: Handler = OrderHereActivity.MyHandler(mainActivity as Activity)
     override fun run() {
         Looper.prepare()
@@ -42,6 +42,8 @@ class ReadThread2 : Activity(), Runnable {
             // An exception ends polling permanently.
             e.printStackTrace()
         }
+        // Nothing posts to this looper (the handler runs on the main one): quit, so loop() returns.
+        Looper.myLooper()?.quit()
         Looper.loop()
     }
 }
