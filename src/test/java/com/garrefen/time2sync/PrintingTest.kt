@@ -230,7 +230,6 @@ class PrintingTest {
         fragment.findPreference<EditTextPreference>("Pid")!!.text = "0x0b61"
         fragment.findPreference<EditTextPreference>("Vid")!!.text = "0x0c2e"
         payment.pause().resume()
-        button.performClick() // "Close Device": nothing was open
         button.performClick()
         assertTrue(scanner.answerPermission(false))
         waitFor { true }

@@ -172,11 +172,12 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
                     if (!mIsRunning) {
                         mIsRunning = true
                         if (!openDevice(mPid, mVid)) {
+                            mIsRunning = false
                             val mIntent = Intent(this, SettingActivity::class.java)
                             startActivity(mIntent)
                             overridePendingTransition(R.anim.slide_in_fast, R.anim.slide_out_fast)
                         }
-                        open_close_btn!!.text = "Close Device"
+                        open_close_btn!!.text = if (mIsRunning) "Close Device" else "Open Device"
                     } else {
                         mIsRunning = false
                         closeTheDevice()
@@ -258,9 +259,8 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
                                         // toast.
                                         if (customerBalance >= redeemPoint) {
                                             // The options are disabled before leaving for the
-                                            // points payment. onResume does not call
-                                            // eanableLayout, so they stay disabled if this screen
-                                            // is shown again.
+                                            // points payment. onResume calls eanableLayout, so
+                                            // they are enabled again if this screen is shown again.
                                             disableLayout()
                                             val intent = Intent(
                                                 this@PaymentOptionActivity,
@@ -341,6 +341,7 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
         binding.clCardLayout2.setBackgroundColor(Color.TRANSPARENT)
         binding.view.setBackgroundColor(Color.TRANSPARENT)
         binding.clCounterLayout.setBackgroundColor(Color.TRANSPARENT)
+        binding.llAtCounter.setBackgroundColor(Color.TRANSPARENT)
 
 
     }
@@ -549,6 +550,8 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
         // Settings are read again on every resume, so Pid, Vid and format changes made in
         // SettingActivity apply on return.
         updateSetting()
+        // Options disabled when a points payment started are enabled again on return.
+        if (!binding.clCounterLayout.isEnabled) eanableLayout()
 
         setLanguage()
     }
