@@ -44,6 +44,6 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>() {
         binding.tvPayHarTxt.text = appPreferences.getString("L_31")?.takeIf { it.isNotEmpty() } ?: (Constant.staticTextMap[31] ?: "Pay Here")
         binding.tvAtCouterTxt.text = appPreferences.getString("L_29")?.takeIf { it.isNotEmpty() } ?: (Constant.staticTextMap[29] ?: "At Counter")
         binding.tvScanToMeMessage.text = appPreferences.getString("L_30")?.takeIf { it.isNotEmpty() } ?: (Constant.staticTextMap[30] ?: "Scan me to earn points !")
-        binding.tvScanToMeMessage.text = appPreferences.getString("L_32")?.takeIf { it.isNotEmpty() } ?: (Constant.staticTextMap[32] ?: "If you have coupon code or you are registered\n to our app, please scan your QR code \nnow to reward or redeems points.")
+        binding.tvMessage.text = appPreferences.getString("L_32")?.takeIf { it.isNotEmpty() } ?: (Constant.staticTextMap[32] ?: "If you have coupon code or you are registered\n to our app, please scan your QR code \nnow to reward or redeems points.")
     }
 }
