@@ -33,6 +33,7 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
 
     var orderDataList = listOf<ItemOrderData>()
     var comBoDataList: MutableList<ITemsCompo> = mutableListOf()
+    private val returnHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -254,8 +255,10 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
         super.onResume()
         setLanguage()
         // After 30 seconds the saved cart is cleared and the kiosk returns to OrderHereActivity.
-        // This is the only way the screen leaves, because back is ignored.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // This is the only way the screen leaves, because back is ignored. A resume drops the
+        // callback queued by the one before, so a single return is pending.
+        returnHandler.removeCallbacksAndMessages(null)
+        returnHandler.postDelayed({
             runOnUiThread {
                 appPreferences.saveString("ORDER_DATA", "")
                 appPreferences.saveString("ComboDataOrder", "")
