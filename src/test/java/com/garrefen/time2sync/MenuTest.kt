@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.garrefen.time2sync.KioskTestSupport.advance
 import com.garrefen.time2sync.KioskTestSupport.prefs
 import com.garrefen.time2sync.KioskTestSupport.waitFor
@@ -24,6 +25,7 @@ import com.garrefen.time2sync.ui.activity.auth.login.model.ITemsCompo
 import com.garrefen.time2sync.ui.activity.home.HomeActivity
 import com.garrefen.time2sync.ui.activity.home.model.ItemOrderData
 import com.garrefen.time2sync.ui.activity.home.sub_screens.ComboItemViewActivity
+import com.garrefen.time2sync.ui.activity.payment_option.PaymentOptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,10 +59,11 @@ class MenuTest {
         return next!!
     }
 
-    /** Attract screen -> first business -> Take Out, by taps; returns the intent that opens the menu. */
-    private fun takeOut(): Intent {
+    /** Attract screen -> first (or second) business -> Take Out, by taps; returns the intent that opens the menu. */
+    private fun takeOut(second: Boolean = false): Intent {
         Robolectric.buildActivity(OrderHereActivity::class.java).setup().get().binding.container.performClick()
-        Robolectric.buildActivity(PickBusinessActivity::class.java, started()).setup().get().binding.cvCompanyOne.performClick()
+        Robolectric.buildActivity(PickBusinessActivity::class.java, started()).setup().get().binding
+            .let { if (second) it.cvCompanyTwo else it.cvCompanyOne }.performClick()
         Robolectric.buildActivity(PlaceOfOrderActivity::class.java, started()).setup().get().binding.clTakeOut.performClick()
         return started()
     }
@@ -249,4 +252,41 @@ class MenuTest {
         home.onRequestPermissionsResult(1, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         assertEquals("Permission denied by system. Enable manually in settings.", toast())
     }
+
+    @Test
+    fun totalsAndTheOrderKeepTheirLastCentAndTheTaxAfterAReturnFromPayment() {
+        val home = open(takeOut(second = true)).get()
+        val b = home.binding
+        b.rvMenu.row(1).performClick()
+        repeat(2) { b.rvMenuItems.row(0).findViewById<View>(R.id.cv_cardContainer).performClick() }
+        b.rvMenuItems.row(1).findViewById<View>(R.id.cv_cardContainer).performClick()
+        // Sakura: 2 x Green Tea 2.25 + Ramune 3.50 = 8.00; HST 13 % = 1.04, total 9.04 (a double just below)
+        assertEquals(listOf("2", "$1.04", "$9.04"), home.totals())
+        b.llViewMyOrder.performClick()
+        val checkOut = Robolectric.buildActivity(CheckOutActivity::class.java, started()).setup()
+        val c = checkOut.get().binding
+        val shown = { listOf(c.tvTaxTotal, c.tvTotalAmount).map { it.text.toString() } }
+        val order = { assertEquals(PaymentOptionActivity::class.java.name, started().component?.className); JsonParser.parseString(prefs.getString("order")).asJsonObject.let { it["order_TotalAmount"].asInt to it["order_TotalAmount_BeforeTax"].asInt } }
+        assertEquals(listOf("$1.04", "$9.04"), shown())
+        c.tvCompleteBtn.performClick()
+        assertEquals(904 to 800, order())
+
+        checkOut.pause().resume() // back from the payment screen, one more Green Tea: 10.25 + 13 % = 11.5825
+        c.rvOrderListNormal.row(0).findViewById<View>(R.id.iv_addBtn).performClick()
+        assertEquals(listOf("$1.33", "$11.58"), shown())
+        c.tvCompleteBtn.performClick()
+        assertEquals(1158 to 1025, order())
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun checkOutOpensWhereTheDecimalSeparatorIsAComma() {
+        val home = open().get()
+        home.binding.rvMenuItems.row(3).findViewById<View>(R.id.cv_cardContainer).performClick()
+        home.binding.llViewMyOrder.performClick()
+        val checkOut = Robolectric.buildActivity(CheckOutActivity::class.java, started()).setup().get()
+        // Veggie Burger 10.25; 14.98 % = 1.53545
+        assertEquals("$1,53", checkOut.binding.tvTaxTotal.text.toString())
+    }
+
 }

@@ -40,6 +40,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Locale
 
 /**
  * Checkout screen for the stored normal and combo items. It shows the totals, builds the order for
@@ -250,8 +253,8 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
             }
         }
         // Rounds the summed rate to two decimals before it is applied. For example, 8.125 becomes
-        // 8.13.
-        val formattedNumber = String.format("%.2f", texes)
+        // 8.13. Formatted with a point in every locale, so toDouble can read it back.
+        val formattedNumber = String.format(Locale.US, "%.2f", texes)
         texes = formattedNumber.toDouble()
 
         val tax =
@@ -277,11 +280,12 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
         }
     }
     /**
-     * Drops digits past the second decimal toward zero, e.g. 12.349 gives "12.34". Double.toInt
-     * clamps, so amounts above 21474836.47 are capped.
+     * Drops digits past the second decimal toward zero, e.g. 12.349 gives "12.34". The amount is
+     * first rounded to six decimals, which hold a two-decimal price times a two-decimal rate, so a
+     * binary value just below an exact amount (9.04 as 9.0399999...) keeps its last cent.
      */
     fun truncateToTwoDecimals(value: Double): String {
-        val truncatedValue = (value * 100).toInt() / 100.0
+        val truncatedValue = BigDecimal(value).setScale(6, RoundingMode.HALF_UP).setScale(2, RoundingMode.DOWN).toDouble()
         return String.format("%.2f", truncatedValue)
     }
 
@@ -433,12 +437,13 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                     }
 
                     val currencyCode = appPreferences.getString("CurrencyCode", "")
-                    // This rewrites the shared taxe_b1 entries in place from "%" to "percent" for
-                    // the order payload. Any later showDataAmount on this instance no longer
-                    // matches "%" and so counts none of these taxes.
-                    for (i in taxe_b1.indices) {
-                        if (taxe_b1[i].tax_Type == "%") {
-                            taxe_b1[i].tax_Type = "percent"
+                    // The order payload gets copies of the taxes with "%" rewritten to "percent".
+                    // taxe_b1 keeps "%", so a later showDataAmount on this instance still counts
+                    // these taxes.
+                    val orderTaxes = taxe_b1.map { it.copy() }
+                    for (i in orderTaxes.indices) {
+                        if (orderTaxes[i].tax_Type == "%") {
+                            orderTaxes[i].tax_Type = "percent"
                         }
                     }
 
@@ -448,9 +453,10 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                     val taxAmountInCents = totalTex
 
                     // Cents are truncated toward zero, not rounded. For example, 14.00 + 1.155
-                    // gives about 1515.5, which becomes 1515.
+                    // gives about 1515.5, which becomes 1515. As on screen, the cents are first
+                    // rounded to four decimals, so 903.9999... for 9.04 still gives 904.
                     val totalWithTaxRaw = (orderTotal + taxAmountInCents) * 100
-                    val totalWithTaxInCents = totalWithTaxRaw.toInt()
+                    val totalWithTaxInCents = BigDecimal(totalWithTaxRaw).setScale(4, RoundingMode.HALF_UP).toInt()
 
                     val totalWithTaxFormatted = String.format("%.2f", totalWithTaxRaw)
 
@@ -461,7 +467,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                     Log.d("sdfgfdg5", totalWithTaxFormatted.toString())
                     Log.d("sdfgfdg6", totalTex.toString())
 
-                    Log.d("Testing purpose", taxe_b1.toString())
+                    Log.d("Testing purpose", orderTaxes.toString())
 
                     // Requires at least one gateway entry and a numeric table_ID, since toInt
                     // throws otherwise. order_TotalAmount_BeforeTax carries the pre-tax total in
@@ -484,14 +490,14 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                         isTaxed = true,
                         kiosk_ID = userData.kiosk_ID,
                         order_TotalAmount = totalWithTaxInCents,
-                        order_TotalAmount_BeforeTax = (orderTotal * 100).toInt(),
+                        order_TotalAmount_BeforeTax = BigDecimal(orderTotal * 100).setScale(4, RoundingMode.HALF_UP).toInt(),
                         order_iSThirdPartyTakeOurApp = false,
                         poS_ID = 0,
                         software_ID = 0,
                         receipt_Note = "",
                         discount_ID = 0,
                         table_ID = table_ID.toInt(),
-                        taxes = taxe_b1
+                        taxes = orderTaxes
                     )
                     // The order JSON is stored before the payment screen is started.
                     val order = Gson().toJson(data)

@@ -57,6 +57,8 @@ import com.reva.trail.interfaces.TrackingClickInterface
 import com.reva.trail.util.PermissionHelper
 
 import java.lang.reflect.Type
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -643,10 +645,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
     }
 
     fun truncateToTwoDecimals(value: Double): String {
-        // Truncates toward zero instead of rounding: 13.029 becomes 1302.9, then 1302, then
-        // "13.02", and -1.239 becomes "-1.23". The final format uses the default locale, so the
-        // separator may be a comma.
-        val truncatedValue = (value * 100).toInt() / 100.0
+        // Truncates toward zero instead of rounding: 13.029 becomes "13.02", and -1.239 becomes
+        // "-1.23". It first rounds to six decimals, which hold a two-decimal price times a
+        // two-decimal rate, so 9.04 held as 9.0399999... keeps its last cent. The final format
+        // uses the default locale, so the separator may be a comma.
+        val truncatedValue = BigDecimal(value).setScale(6, RoundingMode.HALF_UP).setScale(2, RoundingMode.DOWN).toDouble()
         return "%.2f".format(truncatedValue)
     }
 
