@@ -17,6 +17,8 @@ import com.google.gson.JsonParser
 import com.garrefen.time2sync.KioskTestSupport.advance
 import com.garrefen.time2sync.KioskTestSupport.prefs
 import com.garrefen.time2sync.KioskTestSupport.waitFor
+import com.garrefen.time2sync.stubs.UsbHost
+import com.garrefen.time2sync.stubs.UsbScanner
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity
 import com.garrefen.time2sync.ui.activity.auth.pick_business.PickBusinessActivity
 import com.garrefen.time2sync.ui.activity.auth.plase_of_order.PlaceOfOrderActivity
@@ -289,4 +291,16 @@ class MenuTest {
         assertEquals("$1,53", checkOut.binding.tvTaxTotal.text.toString())
     }
 
+    @Test
+    @Config(shadows = [UsbHost.Manager::class, UsbHost.Connection::class])
+    fun menuHearsTheUsbGrantAndLetsGoOfItsReceiversWhenClosed() {
+        val intent = takeOut()
+        val scanner = UsbScanner(0x0c2e, 0x0b61).apply { attach(false) }
+        val menu = open(intent)
+        waitFor { scanner.permissionRequests() == 1 }
+        scanner.answerPermission(true)
+        waitFor { toast() == "USB Permission Granted!" }
+        menu.pause().stop().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.name.startsWith(HomeActivity::class.java.name) })
+    }
 }

@@ -825,6 +825,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         // Any dialog held in DialogUtils.mDialog is dismissed before this activity goes away.
         val dialogUtils = DialogUtils.mDialog
         dialogUtils?.dismiss()
+        unregisterReceiver(usbReceiver)
         unregisterReceiver(notificationReceiver)
         super.onDestroy()
     }
