@@ -88,6 +88,8 @@ class MenuTest {
     private fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun toast() = ShadowToast.getTextOfLatestToast()
+    /** A finger put down on the view and lifted. */
+    private fun View.tap() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, 0f, 0f, 0)) }
     private fun HomeActivity.totals() = with(binding) { listOf(tvTotalItems, tvTotalTex, tvTotalAmount).map { it.text.toString() } }
 
     @Test
@@ -179,8 +181,7 @@ class MenuTest {
         val menu = open()
         val grid = menu.get().binding.rvMenuItems
         grid.row(3).findViewById<View>(R.id.cv_cardContainer).performClick()
-        grid.row(0).findViewById<View>(R.id.cv_cardContainer)
-            .dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        grid.row(0).findViewById<View>(R.id.cv_cardContainer).tap()
         val intent = started()
         assertEquals(ComboItemViewActivity::class.java.name, intent.component?.className)
         assertTrue(prefs.getString("ComboData").contains("Burger Combo"))
@@ -253,6 +254,19 @@ class MenuTest {
         assertEquals("Permissions Granted", toast())
         home.onRequestPermissionsResult(1, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         assertEquals("Permission denied by system. Enable manually in settings.", toast())
+    }
+
+    @Test
+    fun aScrollThatStartsOnAComboCardPicksNothing() {
+        val grid = open().get().binding.rvMenuItems
+        val card = grid.row(0)
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f).forEachIndexed { i, (action, dy) ->
+            grid.dispatchTouchEvent(MotionEvent.obtain(0L, i * 50L, action, card.left + card.width / 2f, card.top + card.height / 2f + dy, 0))
+        }
+        Thread.sleep(200)
+        waitFor { true }
+        assertEquals(View.GONE, grid.row(0).findViewById<View>(R.id.tv_counter).visibility)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == ComboItemViewActivity::class.java.name })
     }
 
     @Test

@@ -82,12 +82,16 @@ class MenuSubItemsAdapter(
             binding.caloriesTextView.text = "${itemCompo.iTemCompo_Colories} cal"
             binding.priceTextView.text = "$languageCode${itemCompo.iTemCompo_Price}"
 
-            // Returning true consumes every touch, so tracking fires on ACTION_DOWN, once per
-            // press, not on a click. The counter shows qty as it is at press time.
+            // Returning true consumes every touch. Tracking fires on ACTION_UP, once per press; a
+            // scroll that starts on the card ends in ACTION_CANCEL, which tracks nothing. The
+            // counter shows qty as it is at release time.
             binding.cvCardContainer.setOnTouchListener { _, event ->
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         binding.cvCardContainer.isPressed = true
+                    }
+                    MotionEvent.ACTION_UP -> {
+                        binding.cvCardContainer.isPressed = false
 
                         onItemClick.trackingItemCompo(itemCompo)
                         binding.cvCardContainer.setStrokeColor(
