@@ -270,6 +270,26 @@ class MenuTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp-port-mdpi")
+    fun comboRowHidesTheSizePanelForAnItemThatOffersNoChoice() {
+        val intent = takeOut()
+        // Fries may take choices in this menu, and the Soft Drink is inactive.
+        val menu = JsonParser.parseString(prefs.getString("MainCategory_b1")).asJsonArray
+        menu[0].asJsonObject["iTemsCompo"].asJsonArray[0].asJsonObject["iTems"].asJsonArray.map { it.asJsonObject }.forEach {
+            if (it["iTem_Name"].asString == "Fries") it.addProperty("iTem_Allow_ChooseIngerdiants", true)
+            if (it["iTem_Name"].asString == "Soft Drink") it.addProperty("iTem_Active", false)
+        }
+        prefs.saveString("MainCategory_b1", menu.toString())
+        open(intent).get().binding.rvMenuItems.row(0).findViewById<View>(R.id.cv_cardContainer).tap()
+        val rows = Robolectric.buildActivity(ComboItemViewActivity::class.java, started()).setup().get().binding.rvSelectedItem
+        rows.shown(0).findViewById<RecyclerView>(R.id.rv_ingredientList).shown(0).performClick()
+        rows.shown(1).findViewById<RecyclerView>(R.id.rv_ingredientList).shown(0).performClick()
+        assertEquals(View.VISIBLE, rows.shown(1).findViewById<View>(R.id.ll_sizeIngredientLayout).visibility)
+        rows.shown(1).findViewById<RecyclerView>(R.id.rv_ingredientList).shown(1).performClick()
+        assertEquals(View.GONE, rows.shown(1).findViewById<View>(R.id.ll_sizeIngredientLayout).visibility)
+    }
+
+    @Test
     fun totalsAndTheOrderKeepTheirLastCentAndTheTaxAfterAReturnFromPayment() {
         val home = open(takeOut(second = true)).get()
         val b = home.binding

@@ -21,9 +21,9 @@ class ComboItemAdapter(
 ) : RecyclerView.Adapter<ComboItemAdapter.ComboItemViewHolder>() {
     lateinit var appPreferences: AppPreferences
     /**
-     * Nothing is highlighted until the first click.
+     * The item already marked selected is highlighted; with none, nothing is until the first click.
      */
-    private var selectedItemPosition: Int = RecyclerView.NO_POSITION // To keep track of the selected item
+    private var selectedItemPosition: Int = items.indexOfFirst { it.isSelected } // To keep track of the selected item
     var currency=""
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComboItemViewHolder {
         val binding = ComboItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

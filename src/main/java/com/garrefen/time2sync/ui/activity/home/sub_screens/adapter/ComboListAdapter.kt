@@ -65,12 +65,17 @@ class ComboListAdapter(
                binding.tvMessageForChange2.setText(itemData[0].row_Title)
            }
 
-            // The first row opens expanded (clTwo shown). Other rows keep their current state.
+            // The first row opens expanded (clTwo shown) and the others collapsed, with the size
+            // panel hidden, so a recycled holder keeps nothing of the row it showed before.
             if(adapterPosition==0)
           {
               binding.clOne.visibility = View.GONE
               binding.clTwo.visibility = View.VISIBLE
+          } else {
+              binding.clOne.visibility = View.VISIBLE
+              binding.clTwo.visibility = View.GONE
           }
+            binding.llSizeIngredientLayout.visibility = View.GONE
 
             // A click marks only this item as selected within its category, expands the next row
             // and collapses the previous one.
@@ -91,8 +96,9 @@ class ComboListAdapter(
                     updateNextViewHolderVisibility2(adapterPosition - 1)
                 }
                binding.qty.tvQty.text = item.comboQty.toString()
-               // The size and ingredient panel is handled only for active items. It is hidden when
-               // the item does not allow choosing ingredients.
+               // The size and ingredient panel shows only for an active item that allows choosing
+               // ingredients and has sizes or ingredients; otherwise it is hidden.
+               binding.llSizeIngredientLayout.visibility = View.GONE
                if (item.iTem_Active){
                    if (item.iTem_Allow_ChooseIngerdiants){
                        if (item.sizes.isNotEmpty() || item.ingredients.isNotEmpty()){
