@@ -27,9 +27,10 @@ class NestedOrderListAdapter(private val list: List<ITemX>) :
                 // 11.
                 binding.price2.setText("$" + (orderLis.iTem_Price  + sizePrice[0].size_Price) * orderLis.comboQty)
             } else {
-                // With no selected size, no size label is set and the base price alone is
+                // With no selected size, the size label is cleared and the base price alone is
                 // multiplied.
                 binding.foodName2.setText(orderLis.iTem_Name)
+                binding.tvSizeName.setText("")
                 binding.price2.setText(
                     "$" + ((orderLis.iTem_Price ) * orderLis.comboQty)
                 )

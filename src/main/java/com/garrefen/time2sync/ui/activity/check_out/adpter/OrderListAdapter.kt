@@ -59,7 +59,7 @@ class OrderListAdapter(var list: List<OrderListModel>) : RecyclerView.Adapter<Or
                 ?.takeIf { it.isNotEmpty() }
                 ?: Constant.staticTextMap[17]
             ?: "Edit"
-            binding.acbRemoveBtn.text = selectLang17
+            binding.acbEditBtn.text = selectLang17
 
 
 

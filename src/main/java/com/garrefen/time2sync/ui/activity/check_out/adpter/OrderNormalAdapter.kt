@@ -39,18 +39,14 @@ class OrderNormalAdapter (private val menuItems: MutableList<ItemOrderData>, pri
             binding.foodName.text = item.iTem_Name
             binding.qty.text = "x" + item.quintity
             var sizptice = 0.0
-            // Adds once per entry in sizes. With none selected, it adds iTem_Price each time;
-            // otherwise it adds the first selected size's price. Price 5.0 with two unselected
-            // sizes gives 10.0, and no sizes gives 0.0.
-            for (j in 0 until item.sizes.size) {
-                if (item.sizes.filter { it.sizeIsSelected }.isEmpty()) {
-                    sizptice += 0
-                    sizptice += item.iTem_Price
-                } else {
-                    sizptice += item.sizes.filter { it.sizeIsSelected }[0].size_Price
-                }
+            // The first selected size's price, as in the checkout totals. With none selected, or no
+            // sizes, it stays 0.0.
+            if (item.sizes.filter { it.sizeIsSelected }.isEmpty()) {
+                sizptice += 0
+            } else {
+                sizptice += item.sizes.filter { it.sizeIsSelected }[0].size_Price
             }
-            // For example, price 5.0, sizptice 10.0 and quantity 2 give "30.0".
+            // For example, price 5.0, sizptice 1.5 and quantity 2 give "13.0".
             totalprice = ((item.iTem_Price + sizptice) * item.quintity).toString()
             binding.price.text = "$$totalprice"
             binding.qtyView.tvQty.setText(item.quintity.toString())
@@ -92,8 +88,8 @@ class OrderNormalAdapter (private val menuItems: MutableList<ItemOrderData>, pri
                 if (updatedQty < 1) {
                     // When updatedQty is less than 1, remove the item from the list
                     menuItems.removeAt(adapterPosition)
-                    notifyItemRemoved(adapterPosition)
                     updateData.removeItem(item.id, adapterPosition)
+                    notifyItemRemoved(adapterPosition)
                 }
             }
             binding.acbRemoveBtn.setOnClickListener {
