@@ -28,6 +28,10 @@ class SelectedItemAdapter(
             binding.tvIndexNo2.text = (position + 1).toString()
             binding.tvFoodName.text = item.foodName
             binding.ivFoodImage.setImageResource(item.foodImage)
+            // A recycled row shows this item's quantity and starts collapsed.
+            binding.qty.tvQty.text = item.quantity.toString()
+            binding.clOne.visibility = View.VISIBLE
+            binding.clTwo.visibility = View.GONE
 
             // Initialize IngredientsAdapter for this food item's ingredients
             val ingredientsAdapter =
@@ -47,8 +51,8 @@ class SelectedItemAdapter(
 
             // Handle quantity increment
             binding.qty.ivAddBtn.setOnClickListener {
-                // The quantity is read from the displayed text; empty or non-numeric text counts
-                // as 0, so the first tap shows 1.
+                // The quantity is read from the displayed text, which bind sets from the item;
+                // non-numeric text counts as 0.
                 val currentQty = binding.qty.tvQty.text.toString().toIntOrNull() ?: 0
                 binding.qty.tvQty.text = (currentQty + 1).toString()
                 item.quantity = currentQty + 1
