@@ -5,7 +5,9 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garrefen.time2sync.KioskTestSupport.loggedIn
 import com.garrefen.time2sync.KioskTestSupport.prefs
@@ -212,5 +214,14 @@ class PlaceOfOrderTest {
         assertEquals("Choisissez votre table", tables.binding.tvPickTable.text.toString())
         waitFor { tables.binding.tvAvailable.text.toString() == "2 Disponible" }
         assertEquals("2 Réservée", tables.binding.tvNotAvailable.text.toString())
+    }
+
+    @Test
+    fun tablesShowTheFreeImageOnlyForAvailableOnes() {
+        placeOfOrder(0).binding.clDineIn.performClick()
+        val tables = next(SelectTableActivity::class.java).binding.rvTableData
+        val free = ContextCompat.getDrawable(app, R.drawable.avalibal_img)!!.constantState
+        // tables 1 and 2 are available, 3 and 5 reserved
+        assertEquals(listOf(true, true, false, false), (0..3).map { tables.item(it).findViewById<ImageView>(R.id.iv_tableImg).drawable.constantState === free })
     }
 }

@@ -93,8 +93,8 @@ class SelectTableActivity : BaseActivity<ActivitySelectTableBinding>(), SelectTa
     }
 
     /**
-     * Reapplied on every resume so a language change made elsewhere shows on return. It also
-     * replaces the count-prefixed labels set after loading with plain labels.
+     * Reapplied on every resume so a language change made elsewhere shows on return. Once the
+     * list has loaded, the labels keep their counts.
      */
     override fun onResume() {
         super.onResume()
@@ -104,21 +104,24 @@ class SelectTableActivity : BaseActivity<ActivitySelectTableBinding>(), SelectTa
     fun setLanguage() {
 
         val languageDAO = LanguageDAO(this)
+        val tables = (binding.rvTableData.adapter as? SelectTableAdapter)?.dataList
+        val available = tables?.count { it.tableList_Status == "Available" }?.let { "$it " } ?: ""
+        val reserved = tables?.count { it.tableList_Status != "Available" }?.let { "$it " } ?: ""
 
         // The second translation table wins whenever it has rows. A missing key falls back to the
         // English text.
         if (!languageDAO.isStaticSecondTableEmpty()) {
 
             binding.tvPickTable.text = languageDAO.getStaticSecondTranslation("L_19") ?: "Pick your table"
-            binding.tvAvailable.text = languageDAO.getStaticSecondTranslation("L_34") ?: "Available"
-            binding.tvNotAvailable.text = languageDAO.getStaticSecondTranslation("L_33") ?: "Reserved"
+            binding.tvAvailable.text = available + (languageDAO.getStaticSecondTranslation("L_34") ?: "Available")
+            binding.tvNotAvailable.text = reserved + (languageDAO.getStaticSecondTranslation("L_33") ?: "Reserved")
 
         } else {
 
 
             binding.tvPickTable.text = languageDAO.getStaticTextTranslation("L_19") ?: "Pick your table"
-            binding.tvAvailable.text = languageDAO.getStaticTextTranslation("L_34") ?: "Available"
-            binding.tvNotAvailable.text = languageDAO.getStaticTextTranslation("L_33") ?: "Reserved"
+            binding.tvAvailable.text = available + (languageDAO.getStaticTextTranslation("L_34") ?: "Available")
+            binding.tvNotAvailable.text = reserved + (languageDAO.getStaticTextTranslation("L_33") ?: "Reserved")
 
 
         }

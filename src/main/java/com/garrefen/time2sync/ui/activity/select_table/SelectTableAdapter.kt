@@ -22,9 +22,9 @@ class SelectTableAdapter(
             binding.tableNo.text = data.tableList_number.toString()
 
             if (data.tableList_Status == "Available") {
-                binding.ivTableImg.setImageDrawable(ContextCompat.getDrawable(binding.getRoot().context,R.drawable.not_avalibal_img));
-            } else {
                 binding.ivTableImg.setImageDrawable(ContextCompat.getDrawable(binding.getRoot().context,R.drawable.avalibal_img));
+            } else {
+                binding.ivTableImg.setImageDrawable(ContextCompat.getDrawable(binding.getRoot().context,R.drawable.not_avalibal_img));
             }
             // The listener is set again on every bind, so a recycled holder reports the item it
             // currently shows.
