@@ -13,9 +13,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.garrefen.time2sync.KioskTestSupport.advance
 import com.garrefen.time2sync.KioskTestSupport.prefs
 import com.garrefen.time2sync.KioskTestSupport.waitFor
+import com.garrefen.time2sync.stubs.UsbHost
+import com.garrefen.time2sync.stubs.UsbScanner
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity
 import com.garrefen.time2sync.ui.activity.auth.pick_business.PickBusinessActivity
 import com.garrefen.time2sync.ui.activity.auth.plase_of_order.PlaceOfOrderActivity
@@ -24,6 +27,7 @@ import com.garrefen.time2sync.ui.activity.auth.login.model.ITemsCompo
 import com.garrefen.time2sync.ui.activity.home.HomeActivity
 import com.garrefen.time2sync.ui.activity.home.model.ItemOrderData
 import com.garrefen.time2sync.ui.activity.home.sub_screens.ComboItemViewActivity
+import com.garrefen.time2sync.ui.activity.payment_option.PaymentOptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,10 +61,11 @@ class MenuTest {
         return next!!
     }
 
-    /** Attract screen -> first business -> Take Out, by taps; returns the intent that opens the menu. */
-    private fun takeOut(): Intent {
+    /** Attract screen -> first (or second) business -> Take Out, by taps; returns the intent that opens the menu. */
+    private fun takeOut(second: Boolean = false): Intent {
         Robolectric.buildActivity(OrderHereActivity::class.java).setup().get().binding.container.performClick()
-        Robolectric.buildActivity(PickBusinessActivity::class.java, started()).setup().get().binding.cvCompanyOne.performClick()
+        Robolectric.buildActivity(PickBusinessActivity::class.java, started()).setup().get().binding
+            .let { if (second) it.cvCompanyTwo else it.cvCompanyOne }.performClick()
         Robolectric.buildActivity(PlaceOfOrderActivity::class.java, started()).setup().get().binding.clTakeOut.performClick()
         return started()
     }
@@ -83,6 +88,8 @@ class MenuTest {
     private fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString() }
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun toast() = ShadowToast.getTextOfLatestToast()
+    /** A finger put down on the view and lifted. */
+    private fun View.tap() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, 0f, 0f, 0)) }
     private fun HomeActivity.totals() = with(binding) { listOf(tvTotalItems, tvTotalTex, tvTotalAmount).map { it.text.toString() } }
 
     @Test
@@ -174,8 +181,7 @@ class MenuTest {
         val menu = open()
         val grid = menu.get().binding.rvMenuItems
         grid.row(3).findViewById<View>(R.id.cv_cardContainer).performClick()
-        grid.row(0).findViewById<View>(R.id.cv_cardContainer)
-            .dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        grid.row(0).findViewById<View>(R.id.cv_cardContainer).tap()
         val intent = started()
         assertEquals(ComboItemViewActivity::class.java.name, intent.component?.className)
         assertTrue(prefs.getString("ComboData").contains("Burger Combo"))
@@ -248,5 +254,87 @@ class MenuTest {
         assertEquals("Permissions Granted", toast())
         home.onRequestPermissionsResult(1, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         assertEquals("Permission denied by system. Enable manually in settings.", toast())
+    }
+
+    @Test
+    fun aScrollThatStartsOnAComboCardPicksNothing() {
+        val grid = open().get().binding.rvMenuItems
+        val card = grid.row(0)
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f).forEachIndexed { i, (action, dy) ->
+            grid.dispatchTouchEvent(MotionEvent.obtain(0L, i * 50L, action, card.left + card.width / 2f, card.top + card.height / 2f + dy, 0))
+        }
+        Thread.sleep(200)
+        waitFor { true }
+        assertEquals(View.GONE, grid.row(0).findViewById<View>(R.id.tv_counter).visibility)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == ComboItemViewActivity::class.java.name })
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp-port-mdpi")
+    fun comboRowHidesTheSizePanelForAnItemThatOffersNoChoice() {
+        val intent = takeOut()
+        // Fries may take choices in this menu, and the Soft Drink is inactive.
+        val menu = JsonParser.parseString(prefs.getString("MainCategory_b1")).asJsonArray
+        menu[0].asJsonObject["iTemsCompo"].asJsonArray[0].asJsonObject["iTems"].asJsonArray.map { it.asJsonObject }.forEach {
+            if (it["iTem_Name"].asString == "Fries") it.addProperty("iTem_Allow_ChooseIngerdiants", true)
+            if (it["iTem_Name"].asString == "Soft Drink") it.addProperty("iTem_Active", false)
+        }
+        prefs.saveString("MainCategory_b1", menu.toString())
+        open(intent).get().binding.rvMenuItems.row(0).findViewById<View>(R.id.cv_cardContainer).tap()
+        val rows = Robolectric.buildActivity(ComboItemViewActivity::class.java, started()).setup().get().binding.rvSelectedItem
+        rows.shown(0).findViewById<RecyclerView>(R.id.rv_ingredientList).shown(0).performClick()
+        rows.shown(1).findViewById<RecyclerView>(R.id.rv_ingredientList).shown(0).performClick()
+        assertEquals(View.VISIBLE, rows.shown(1).findViewById<View>(R.id.ll_sizeIngredientLayout).visibility)
+        rows.shown(1).findViewById<RecyclerView>(R.id.rv_ingredientList).shown(1).performClick()
+        assertEquals(View.GONE, rows.shown(1).findViewById<View>(R.id.ll_sizeIngredientLayout).visibility)
+    }
+
+    @Test
+    fun totalsAndTheOrderKeepTheirLastCentAndTheTaxAfterAReturnFromPayment() {
+        val home = open(takeOut(second = true)).get()
+        val b = home.binding
+        b.rvMenu.row(1).performClick()
+        repeat(2) { b.rvMenuItems.row(0).findViewById<View>(R.id.cv_cardContainer).performClick() }
+        b.rvMenuItems.row(1).findViewById<View>(R.id.cv_cardContainer).performClick()
+        // Sakura: 2 x Green Tea 2.25 + Ramune 3.50 = 8.00; HST 13 % = 1.04, total 9.04 (a double just below)
+        assertEquals(listOf("2", "$1.04", "$9.04"), home.totals())
+        b.llViewMyOrder.performClick()
+        val checkOut = Robolectric.buildActivity(CheckOutActivity::class.java, started()).setup()
+        val c = checkOut.get().binding
+        val shown = { listOf(c.tvTaxTotal, c.tvTotalAmount).map { it.text.toString() } }
+        val order = { assertEquals(PaymentOptionActivity::class.java.name, started().component?.className); JsonParser.parseString(prefs.getString("order")).asJsonObject.let { it["order_TotalAmount"].asInt to it["order_TotalAmount_BeforeTax"].asInt } }
+        assertEquals(listOf("$1.04", "$9.04"), shown())
+        c.tvCompleteBtn.performClick()
+        assertEquals(904 to 800, order())
+
+        checkOut.pause().resume() // back from the payment screen, one more Green Tea: 10.25 + 13 % = 11.5825
+        c.rvOrderListNormal.row(0).findViewById<View>(R.id.iv_addBtn).performClick()
+        assertEquals(listOf("$1.33", "$11.58"), shown())
+        c.tvCompleteBtn.performClick()
+        assertEquals(1158 to 1025, order())
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun checkOutOpensWhereTheDecimalSeparatorIsAComma() {
+        val home = open().get()
+        home.binding.rvMenuItems.row(3).findViewById<View>(R.id.cv_cardContainer).performClick()
+        home.binding.llViewMyOrder.performClick()
+        val checkOut = Robolectric.buildActivity(CheckOutActivity::class.java, started()).setup().get()
+        // Veggie Burger 10.25; 14.98 % = 1.53545
+        assertEquals("$1,53", checkOut.binding.tvTaxTotal.text.toString())
+    }
+
+    @Test
+    @Config(shadows = [UsbHost.Manager::class, UsbHost.Connection::class])
+    fun menuHearsTheUsbGrantAndLetsGoOfItsReceiversWhenClosed() {
+        val intent = takeOut()
+        val scanner = UsbScanner(0x0c2e, 0x0b61).apply { attach(false) }
+        val menu = open(intent)
+        waitFor { scanner.permissionRequests() == 1 }
+        scanner.answerPermission(true)
+        waitFor { toast() == "USB Permission Granted!" }
+        menu.pause().stop().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.name.startsWith(HomeActivity::class.java.name) })
     }
 }
