@@ -19,6 +19,8 @@ import com.garrefen.time2sync.ui.activity.auth.login.model.LoginResponce
 import com.garrefen.time2sync.ui.activity.home.model.ItemOrderData
 import com.garrefen.time2sync.ui.activity.payment_option.adapter.UnifiedOrderAdapter
 import com.garrefen.time2sync.ui.activity.payment_option.model.NewOrderResponse
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -220,9 +222,9 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
      * may be a comma.
      */
     fun truncateToTwoDecimals(value: Double): String {
-        // Truncate the value to two decimal places; the cents are first rounded to a millionth, so
-        // an amount held just below its decimal (1.15 is 114.99999999999999 cents) keeps its cent
-        val truncatedValue = (Math.round(value * 1e8) / 1e6).toInt() / 100.0
+        // Truncate the value to two decimal places; it is first rounded to six decimals, so an
+        // amount held just below its decimal (1.15 as 1.1499999...) keeps its cent
+        val truncatedValue = BigDecimal(value).setScale(6, RoundingMode.HALF_UP).setScale(2, RoundingMode.DOWN).toDouble()
         // Convert to String with two decimal places
         return String.format("%.2f", truncatedValue)
     }
