@@ -104,6 +104,8 @@ class SelectTableActivity : BaseActivity<ActivitySelectTableBinding>(), SelectTa
     fun setLanguage() {
 
         val languageDAO = LanguageDAO(this)
+        // Every status other than "Available" counts as reserved. For example, 3 available and 5
+        // others give "3 Available" and "5 Reserved"; before the list loads, the labels are plain.
         val tables = (binding.rvTableData.adapter as? SelectTableAdapter)?.dataList
         val available = tables?.count { it.tableList_Status == "Available" }?.let { "$it " } ?: ""
         val reserved = tables?.count { it.tableList_Status != "Available" }?.let { "$it " } ?: ""
@@ -129,8 +131,6 @@ class SelectTableActivity : BaseActivity<ActivitySelectTableBinding>(), SelectTa
     }
 
     fun tableApi() {
-        val languageDAO = LanguageDAO(this)
-
         DialogUtils.showProgress(this@SelectTableActivity)
         // The progress dialog is dismissed on success, on an unsuccessful response and on failure,
         // so it never stays up.
@@ -158,20 +158,8 @@ class SelectTableActivity : BaseActivity<ActivitySelectTableBinding>(), SelectTa
                         startActivity(intent)
                     }
 
-                    // Every status other than "Available" counts as reserved. For example, 3
-                    // available and 5 others give "3 Available" and "5 Reserved".
-                    var dat = data.filter { it.tableList_Status == "Available" }
-                    var dat2 = data.filter { it.tableList_Status != "Available" }
-
-
-                    if (!languageDAO.isStaticSecondTableEmpty()) {
-                        binding.tvAvailable.text = dat.size.toString()+" "+(languageDAO.getStaticSecondTranslation("L_34")?:"Available")
-                        binding.tvNotAvailable.text = (dat2.size.toString()+" "+(languageDAO.getStaticSecondTranslation("L_33")?:"Reserved"))
-
-                    } else {
-                        binding.tvAvailable.text = dat.size.toString()+" "+(languageDAO.getStaticTextTranslation("L_34")?:"Available")
-                        binding.tvNotAvailable.text = (dat2.size.toString()+" "+(languageDAO.getStaticTextTranslation("L_33")?:"Reserved"))
-                    }
+                    // The labels take the loaded list's counts, as on every resume.
+                    setLanguage()
 
                 } else {
                     // Handle unsuccessful response
