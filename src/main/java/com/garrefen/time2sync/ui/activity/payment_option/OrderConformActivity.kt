@@ -113,7 +113,7 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
         var texCharge = 0.0
         var texCharge2 = 0.0
         var texChargeTotal = 0.0
-        var textData = 0.0
+        var taxRate = 0.0
         var itemsdata = 0.0
         var dataTotal = 0.0
         var itemsdata2 = 0.0
@@ -182,16 +182,16 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
         // Only active taxes of type "%" are summed into one combined rate; other types are
         // ignored. For example, 5 and 2.5 give 7.5.
         for (i in mainData.data.businesses[selectedBusiness].taxes.indices) {
-            var taxPercentage = mainData.data.businesses[selectedBusiness].taxes[i].tax_Active
-            if (taxPercentage) {
+            var taxActive = mainData.data.businesses[selectedBusiness].taxes[i].tax_Active
+            if (taxActive) {
                 if (mainData.data.businesses[selectedBusiness].taxes[i].tax_Type == "%") {
-                    textData += mainData.data.businesses[selectedBusiness].taxes[i].tax_Amount.toDouble()
+                    taxRate += mainData.data.businesses[selectedBusiness].taxes[i].tax_Amount.toDouble()
                 }
             }
         }
-        // Format textData to two decimal places
-        val formattedTextData = String.format(Locale.US, "%.2f", textData)
-        var amoutData = formattedTextData.toDouble()
+        // Format taxRate to two decimal places
+        val formattedTaxRate = String.format(Locale.US, "%.2f", taxRate)
+        var amoutData = formattedTaxRate.toDouble()
         val percentage = amoutData
         val itemsArray = itemTotal
         // Tax is charged on items plus ingredients. For example, 20.00 at 7.5 gives 1.50.
