@@ -65,7 +65,7 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
 
 // Parse API date and format it
             val receiptDate: Date? =
-                inputDateFormat.parse(newOrderResponse.recipt_Date.toString())
+                inputDateFormat.parse(newOrderResponse.recipt_Date)
             val formattedDate = receiptDate?.let { outputDateFormat.format(it) } ?: "Invalid date"
 
             binding.tvOrderNo.text = newOrderResponse.order_Number.toString()
@@ -121,8 +121,7 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
         var itemTotal = 0.0
 
         for (i in comBoDataList.indices) {
-            var combototals = (comBoDataList[i].qty*comBoDataList[i].iTemCompo_Price)
-            combototal += combototals
+            combototal += (comBoDataList[i].qty*comBoDataList[i].iTemCompo_Price)
             // This combo's item and ingredient sums, multiplied by its own quantity below
             var comboItems = 0.0
             var comboIngredients = 0.0
@@ -160,8 +159,7 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
                 currentPriceSize = 0.0
                 total += (orderDataList[i].iTem_Price + currentPriceSize) * itemQty
             } else {
-                var selectedSize = itemSelectedSize[0].size_Price
-                total += (orderDataList[i].iTem_Price + selectedSize) * itemQty
+                total += (orderDataList[i].iTem_Price + itemSelectedSize[0].size_Price) * itemQty
             }
 
             // Only the value left after the last item is read, and it equals total.
@@ -191,11 +189,9 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
         }
         // Format taxRate to two decimal places
         val formattedTaxRate = String.format(Locale.US, "%.2f", taxRate)
-        var amoutData = formattedTaxRate.toDouble()
-        val percentage = amoutData
-        val itemsArray = itemTotal
+        val percentage = formattedTaxRate.toDouble()
         // Tax is charged on items plus ingredients. For example, 20.00 at 7.5 gives 1.50.
-        texCharge = (itemsArray + ingredientTotal) * percentage/100.0
+        texCharge = (itemTotal + ingredientTotal) * percentage/100.0
         itemsdata += itemTotal + ingredientTotal
 
         // The combo tax base adds the combo price, combo item prices and combo ingredient prices.
