@@ -110,26 +110,26 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
 
 
         try {
-            val paymentArray = mainData.data.businesses[businessSelected.toInt()].printers
+            val printers = mainData.data.businesses[businessSelected.toInt()].printers
             // Only active printers named exactly "MainPrinter" or "KioskPrinter" are considered.
             // When several match, the last one in the list wins. If none match, the field stays
             // empty, which routes printing to ConnectUSBActivity.
-            paymentArray.forEach {
+            printers.forEach {
                 if (it.printerActive) {
                     if(it.printerName == "MainPrinter" || it.printerName == "KioskPrinter")
                         activePrinter = it.printerName
                 }
             }
 
-            val gatewayNameArray = mainData.data.businesses[businessSelected.toInt()].gateways
+            val gateways = mainData.data.businesses[businessSelected.toInt()].gateways
 
             // Only the first gateway's card types are searched for the logo.
-            val cardType = gatewayNameArray[0].cardTypes
+            val cardTypes = gateways[0].cardTypes
 
 
-            val paymentName = cardType.filter { it.card_Type =="WeChat Pay" }
+            val wechatPayCards = cardTypes.filter { it.card_Type =="WeChat Pay" }
             //Base 64 to Bitmap
-            val imageBytes = Base64.decode(paymentName[0].gatewayCardTypes_image_file_bytes, Base64.DEFAULT)
+            val imageBytes = Base64.decode(wechatPayCards[0].gatewayCardTypes_image_file_bytes, Base64.DEFAULT)
             val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
             binding.ivPayNameImg.setImageBitmap(bitmap)
         }
@@ -165,10 +165,10 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
                         tvMessage.visibility = View.GONE
                     }
 
-                    val gatewayId =
+                    val holdGateway =
                         mainData.data.businesses[businessSelected.toInt()].gateways.find { it.gateway_PaymentMethod.equals("Hold", true) }
                     // A missing gateway is sent as ID 0 rather than aborting the order.
-                    orderData.gateway_ID = gatewayId?.id?: 0
+                    orderData.gateway_ID = holdGateway?.id?: 0
 
                     counterPayNewOrder()
                 }else if (payByPoints != "0") {
@@ -181,9 +181,9 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
                         tvMessage.visibility = View.GONE
                     }
 
-                    val gatewayId =
+                    val pointsGateway =
                         mainData.data.businesses[businessSelected.toInt()].gateways.find { it.gateway_PaymentMethod.equals("Points", true) }
-                    orderData.gateway_ID = gatewayId?.id?: 0
+                    orderData.gateway_ID = pointsGateway?.id?: 0
 
                     // The payByPoints value is sent as the customer ID. A non-numeric value throws
                     // in toInt and ends up in the toast below.
@@ -471,8 +471,8 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
         val bearerTokens = appPreferences.getString("bearerTokens","")
         val data = appPreferences.getString("PAYMENT_INTENT", "")
 
-        val commentsApi = APIclient.getClient().create(ApiService::class.java)
-        val call = commentsApi.getPayIntentCancelResponce(data, "Bearer $bearerTokens")
+        val api = APIclient.getClient().create(ApiService::class.java)
+        val call = api.getPayIntentCancelResponce(data, "Bearer $bearerTokens")
         call.enqueue(object : Callback<PayIntentCancelResponce> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<PayIntentCancelResponce>, response: Response<PayIntentCancelResponce>) {
