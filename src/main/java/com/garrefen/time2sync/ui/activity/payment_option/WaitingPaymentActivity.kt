@@ -479,8 +479,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
                 val dataResponce = response.body()
                 if (response.isSuccessful && dataResponce != null) {
                     if(dataResponce.status) {
-                        val data = ""
-                        appPreferences.saveString("PAYMENT_INTENT", data)
+                        appPreferences.saveString("PAYMENT_INTENT", "")
                         val intent = Intent(this@WaitingPaymentActivity, CheckOutActivity::class.java)
                         intent.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
