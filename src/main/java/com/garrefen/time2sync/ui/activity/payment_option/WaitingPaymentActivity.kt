@@ -140,10 +140,10 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
 
         try {
 
-            // The handler runs on the main thread, so justCall can touch views and start
+            // The handler runs on the main thread, so returnToStart can touch views and start
             // activities.
             handler = Handler(Looper.getMainLooper())
-            runnable = Runnable { justCall() }
+            runnable = Runnable { returnToStart() }
 
             binding.tvCancelOrderBtn.setOnClickListener {
 
@@ -199,7 +199,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
      * This fires after the inactivity delay. It clears the cart, stores the invoice ID when an
      * order exists, and returns to the start screen.
      */
-    fun justCall() {
+    fun returnToStart() {
         if (newOrderResponse != null) {
             Glide.with(binding.ivScannerImg) // or fragment or view
                 .load(newOrderResponse?.wechatImageURL)
@@ -445,7 +445,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
             }
             else{
 
-                // The failure path clears the cart keys to empty strings, unlike justCall, which
+                // The failure path clears the cart keys to empty strings, unlike returnToStart, which
                 // stores empty JSON arrays.
                 appPreferences.saveString("ORDER_DATA","")
                 appPreferences.saveString("ComboDataOrder","")
@@ -529,7 +529,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
         }
         super.onDestroy()
 
-        // Any pending inactivity callback is dropped so justCall cannot start an activity after
+        // Any pending inactivity callback is dropped so returnToStart cannot start an activity after
         // destruction.
         handler.removeCallbacks(runnable)
 
@@ -581,7 +581,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
     }
 
     /**
-     * The timer is stopped while paused so justCall never fires in the background. onResume
+     * The timer is stopped while paused so returnToStart never fires in the background. onResume
      * restarts it from zero.
      */
     override fun onPause() {
@@ -650,7 +650,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
                     val responseBody = response.body()
                     if (response.isSuccessful && responseBody != null) {
                         if (responseBody.status) {
-                            // The response is kept only on success; justCall reads it later.
+                            // The response is kept only on success; returnToStart reads it later.
                             newOrderResponse = responseBody
                             saveOrderResponse(responseBody)
                             // Show the payment QR code returned for this order
