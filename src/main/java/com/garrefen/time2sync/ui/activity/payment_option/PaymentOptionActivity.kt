@@ -363,7 +363,7 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
         Log.d("PaymentOptionActivity", "CardsData size: ${CardsData.size}")
 
         // Define the click listener directly
-        val onImageClick: (CardType) -> Unit = { imageRes ->
+        val onImageClick: (CardType) -> Unit = { cardType ->
             if (isInternetAvailable(this)) {
                 navigateToNextScreen()
             } else {

@@ -16,21 +16,21 @@ class GridImageAdapter(private val imageList: List<CardType>, private val onImag
 
     inner class ImageViewHolder(val binding: ImageRowOneBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(imageRes: CardType) {
+        fun bind(cardType: CardType) {
             // The image field holds Base64 text; malformed input makes decode throw, so one bad
             // entry fails the whole bind.
-            val decodedString = Base64.decode(imageRes.gatewayCardTypes_image_file_bytes, Base64.DEFAULT)
+            val decodedBytes = Base64.decode(cardType.gatewayCardTypes_image_file_bytes, Base64.DEFAULT)
 
             // The decoded bytes are read as UTF-8 SVG markup; a payload that is not valid SVG
             // makes parsing throw.
-            val svg = SVG.getFromString(decodedString.toString(Charsets.UTF_8))
+            val svg = SVG.getFromString(decodedBytes.toString(Charsets.UTF_8))
             // Enable software rendering to support SVG on Android
             binding.ivImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             binding.ivImageView.setImageDrawable(PictureDrawable(svg.renderToPicture()))
 
             // Set on every bind because holders are recycled, so a click always reports the item
             // currently shown.
-            binding.root.setOnClickListener { onImageClick(imageRes) }
+            binding.root.setOnClickListener { onImageClick(cardType) }
         }
 
     }

@@ -16,11 +16,11 @@ class LinearImageAdapter(private val imageList: List<CardType>, private val onIm
 
     inner class ImageViewHolder(val binding: ImageRowOneBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(imageRes: CardType) {
-            val decodedString = Base64.decode(imageRes.gatewayCardTypes_image_file_bytes, Base64.DEFAULT)
+        fun bind(cardType: CardType) {
+            val decodedBytes = Base64.decode(cardType.gatewayCardTypes_image_file_bytes, Base64.DEFAULT)
             // Decodes raster bytes such as PNG or JPEG; an undecodable payload yields null, which
             // leaves the view empty instead of throwing.
-            val bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+            val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
 
             binding.ivImageView2.setImageBitmap(bitmap)
 
@@ -31,7 +31,7 @@ class LinearImageAdapter(private val imageList: List<CardType>, private val onIm
 
             // Stretches the bitmap to fill both axes, ignoring the source aspect ratio.
             binding.ivImageView2.scaleType = ImageView.ScaleType.FIT_XY
-            binding.root.setOnClickListener { onImageClick(imageRes) }
+            binding.root.setOnClickListener { onImageClick(cardType) }
         }
 
     }
