@@ -216,8 +216,7 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
             // Runs only while a device reference is held. That reference may come from openDevice
             // or from the receiver.
             if(usbDevice2 != null) {
-                var scannerReader = USBScanner(this, usbManager, usbDevice2!!)
-                scannerReader.stopReading()
+                USBScanner(this, usbManager, usbDevice2!!).stopReading()
             }
         }catch (e: Exception){
             errorDialog(e)
@@ -268,7 +267,7 @@ class PaymentOptionActivity : BaseActivity<ActivityPaymentOptionBinding>(), View
                                             )
                                             // The points payment carries only the customer id and
                                             // the points to redeem, not the amount.
-                                            intent.putExtra("payByPoints", customerId.toString())
+                                            intent.putExtra("payByPoints", customerId)
                                             intent.putExtra("redeemPoints", redeemPoint)
                                             startActivity(intent)
                                             overridePendingTransition(
