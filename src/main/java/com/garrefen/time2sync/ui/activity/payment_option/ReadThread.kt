@@ -12,7 +12,7 @@ import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.m_iSt
 
 class ReadThread : Activity(), Runnable {
     var mainActivity: OrderHereActivity = OrderHereActivity.orderHereActivity
-    var handler: Handler = OrderHereActivity.MyHandler(mainActivity as Activity)
+    var handler: Handler = OrderHereActivity.MyHandler(mainActivity)
     override fun run() {
         Looper.prepare()
         var iLen :Int

@@ -12,7 +12,7 @@ import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.m_iSt
 
 class ReadThread2 : Activity(), Runnable {
     var mainActivity: OrderHereActivity = OrderHereActivity.orderHereActivity
-    var handler: Handler = OrderHereActivity.MyHandler(mainActivity as Activity)
+    var handler: Handler = OrderHereActivity.MyHandler(mainActivity)
     override fun run() {
         Looper.prepare()
         var iLen :Int
@@ -33,7 +33,7 @@ class ReadThread2 : Activity(), Runnable {
                         bObj = ByteArray(iLen)
                         System.arraycopy(bRead, 0, bObj, 0, iLen)
                         msg.obj = bObj
-                        handler!!.sendMessage(msg)
+                        handler.sendMessage(msg)
                     }
                     Thread.sleep(50)
                 } else Thread.sleep(100)
