@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrefen.time2sync.database.LanguageDAO
 import com.garrefen.time2sync.databinding.OrderListItems3Binding
 import com.garrefen.time2sync.interfaces.UpdateInterface
-import com.garrefen.time2sync.ui.activity.auth.login.model.ITemX
 import com.garrefen.time2sync.ui.activity.auth.login.model.ITemsCompo
 
 class OrderComboAdapter2(private val comboItems: List<ITemsCompo>, private val updateData: UpdateInterface) :
@@ -40,13 +39,11 @@ class OrderComboAdapter2(private val comboItems: List<ITemsCompo>, private val u
             binding.price.text = "$" + itemCompo.qty * itemCompo.iTemCompo_Price
 
             var orderTotal = 0.0
-            // Requires iTems to be a MutableList at runtime; any other list type makes this cast
-            // throw.
-            val itemCompod = itemCompo.iTems as MutableList<ITemX>
-            (0 until itemCompod.size).forEach {
+            val components = itemCompo.iTems
+            (0 until components.size).forEach {
                 // Each component adds its own comboQty times its price, independent of the combo
                 // quantity.
-                orderTotal += itemCompod[it].comboQty * itemCompod[it].iTem_Price
+                orderTotal += components[it].comboQty * components[it].iTem_Price
             }
             // Only the combo base price is scaled by qty. Example: qty 2, base 5.0, one component
             // of comboQty 1 at 3.0 gives 2 × 5.0 + 3.0 = 13.0.
