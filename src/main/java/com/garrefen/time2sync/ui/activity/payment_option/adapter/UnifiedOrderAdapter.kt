@@ -47,13 +47,11 @@ class UnifiedOrderAdapter(private val items: List<Any>, private val updateData: 
         // at the same position.
         when (holder) {
             is NormalViewHolder -> {
-                val normalItems = items[position] as ItemOrderData
-                holder.bind(normalItems)
+                holder.bind(items[position] as ItemOrderData)
             }
 
             is ComboViewHolder -> {
-                val comboItem = items[position] as ITemsCompo
-                holder.bind(comboItem)
+                holder.bind(items[position] as ITemsCompo)
             }
         }
     }
