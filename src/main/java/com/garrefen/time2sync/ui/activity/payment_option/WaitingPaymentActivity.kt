@@ -110,26 +110,26 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
 
 
         try {
-            val paymentArray = mainData.data.businesses[businessSelected.toInt()].printers
+            val printers = mainData.data.businesses[businessSelected.toInt()].printers
             // Only active printers named exactly "MainPrinter" or "KioskPrinter" are considered.
             // When several match, the last one in the list wins. If none match, the field stays
             // empty, which routes printing to ConnectUSBActivity.
-            paymentArray.forEach {
+            printers.forEach {
                 if (it.printerActive) {
                     if(it.printerName == "MainPrinter" || it.printerName == "KioskPrinter")
                         activePrinter = it.printerName
                 }
             }
 
-            val gatewayNameArray = mainData.data.businesses[businessSelected.toInt()].gateways
+            val gateways = mainData.data.businesses[businessSelected.toInt()].gateways
 
             // Only the first gateway's card types are searched for the logo.
-            val cardType = gatewayNameArray[0].cardTypes
+            val cardTypes = gateways[0].cardTypes
 
 
-            val paymentName = cardType.filter { it.card_Type =="WeChat Pay" }
+            val wechatPayCards = cardTypes.filter { it.card_Type =="WeChat Pay" }
             //Base 64 to Bitmap
-            val imageBytes = Base64.decode(paymentName[0].gatewayCardTypes_image_file_bytes, Base64.DEFAULT)
+            val imageBytes = Base64.decode(wechatPayCards[0].gatewayCardTypes_image_file_bytes, Base64.DEFAULT)
             val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
             binding.ivPayNameImg.setImageBitmap(bitmap)
         }
@@ -140,10 +140,10 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
 
         try {
 
-            // The handler runs on the main thread, so justCall can touch views and start
+            // The handler runs on the main thread, so returnToStart can touch views and start
             // activities.
             handler = Handler(Looper.getMainLooper())
-            runnable = Runnable { justCall() }
+            runnable = Runnable { returnToStart() }
 
             binding.tvCancelOrderBtn.setOnClickListener {
 
@@ -165,10 +165,10 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
                         tvMessage.visibility = View.GONE
                     }
 
-                    val gatewayId =
+                    val holdGateway =
                         mainData.data.businesses[businessSelected.toInt()].gateways.find { it.gateway_PaymentMethod.equals("Hold", true) }
                     // A missing gateway is sent as ID 0 rather than aborting the order.
-                    orderData.gateway_ID = gatewayId?.id?: 0
+                    orderData.gateway_ID = holdGateway?.id?: 0
 
                     counterPayNewOrder()
                 }else if (payByPoints != "0") {
@@ -181,9 +181,9 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
                         tvMessage.visibility = View.GONE
                     }
 
-                    val gatewayId =
+                    val pointsGateway =
                         mainData.data.businesses[businessSelected.toInt()].gateways.find { it.gateway_PaymentMethod.equals("Points", true) }
-                    orderData.gateway_ID = gatewayId?.id?: 0
+                    orderData.gateway_ID = pointsGateway?.id?: 0
 
                     // The payByPoints value is sent as the customer ID. A non-numeric value throws
                     // in toInt and ends up in the toast below.
@@ -199,7 +199,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
      * This fires after the inactivity delay. It clears the cart, stores the invoice ID when an
      * order exists, and returns to the start screen.
      */
-    fun justCall() {
+    fun returnToStart() {
         if (newOrderResponse != null) {
             Glide.with(binding.ivScannerImg) // or fragment or view
                 .load(newOrderResponse?.wechatImageURL)
@@ -445,7 +445,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
             }
             else{
 
-                // The failure path clears the cart keys to empty strings, unlike justCall, which
+                // The failure path clears the cart keys to empty strings, unlike returnToStart, which
                 // stores empty JSON arrays.
                 appPreferences.saveString("ORDER_DATA","")
                 appPreferences.saveString("ComboDataOrder","")
@@ -471,16 +471,15 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
         val bearerTokens = appPreferences.getString("bearerTokens","")
         val data = appPreferences.getString("PAYMENT_INTENT", "")
 
-        val commentsApi = APIclient.getClient().create(ApiService::class.java)
-        val call = commentsApi.getPayIntentCancelResponce(data, "Bearer $bearerTokens")
+        val api = APIclient.getClient().create(ApiService::class.java)
+        val call = api.getPayIntentCancelResponce(data, "Bearer $bearerTokens")
         call.enqueue(object : Callback<PayIntentCancelResponce> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<PayIntentCancelResponce>, response: Response<PayIntentCancelResponce>) {
                 val dataResponce = response.body()
                 if (response.isSuccessful && dataResponce != null) {
                     if(dataResponce.status) {
-                        val data = ""
-                        appPreferences.saveString("PAYMENT_INTENT", data)
+                        appPreferences.saveString("PAYMENT_INTENT", "")
                         val intent = Intent(this@WaitingPaymentActivity, CheckOutActivity::class.java)
                         intent.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -530,7 +529,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
         }
         super.onDestroy()
 
-        // Any pending inactivity callback is dropped so justCall cannot start an activity after
+        // Any pending inactivity callback is dropped so returnToStart cannot start an activity after
         // destruction.
         handler.removeCallbacks(runnable)
 
@@ -582,7 +581,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
     }
 
     /**
-     * The timer is stopped while paused so justCall never fires in the background. onResume
+     * The timer is stopped while paused so returnToStart never fires in the background. onResume
      * restarts it from zero.
      */
     override fun onPause() {
@@ -651,7 +650,7 @@ class WaitingPaymentActivity : BaseActivity2<ActivityWaitingPaymentBinding>() {
                     val responseBody = response.body()
                     if (response.isSuccessful && responseBody != null) {
                         if (responseBody.status) {
-                            // The response is kept only on success; justCall reads it later.
+                            // The response is kept only on success; returnToStart reads it later.
                             newOrderResponse = responseBody
                             saveOrderResponse(responseBody)
                             // Show the payment QR code returned for this order
