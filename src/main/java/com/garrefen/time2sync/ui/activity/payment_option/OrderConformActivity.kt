@@ -213,7 +213,7 @@ class OrderConformActivity : BaseActivity<ActivityOrderConformBinding>(), Update
     }
 
     /**
-     * Truncates rather than rounds, so 2.678 becomes "2.67". toInt cuts toward zero, so negative
+     * Truncates rather than rounds, so 2.678 becomes "2.67". DOWN cuts toward zero, so negative
      * values also move toward zero. The format uses the default locale, so the decimal separator
      * may be a comma.
      */
