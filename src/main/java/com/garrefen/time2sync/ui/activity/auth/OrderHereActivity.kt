@@ -130,10 +130,10 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
     private fun clickListener() {
         val gson = Gson()
         val json = appPreferences.getString("UserData", "")
-        val objx = gson.fromJson(json, UserData::class.java)
+        val userData = gson.fromJson(json, UserData::class.java)
 
         CoroutineScope(Dispatchers.IO).launch {
-            clickListenerJob(objx, this@OrderHereActivity)
+            clickListenerJob(userData, this@OrderHereActivity)
         }
         binding.container.setOnClickListener {
             val intent = Intent(this@OrderHereActivity, PickBusinessActivity::class.java)
@@ -178,9 +178,9 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
                 call: Call<PayIntentCancelResponce>, response: Response<PayIntentCancelResponce>
             ) {
 
-                val loginResponse = response.body()
-                if (response.isSuccessful && loginResponse != null) {
-                    if (loginResponse.status) {
+                val cancelResponse = response.body()
+                if (response.isSuccessful && cancelResponse != null) {
+                    if (cancelResponse.status) {
 
                         CoroutineScope(Dispatchers.IO).launch {
                             payStatusSuccessJob(this@OrderHereActivity)
@@ -190,7 +190,7 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
                         appPreferences.saveString("PAYMENT_INTENT", "")
 
                         Toast.makeText(
-                            this@OrderHereActivity, loginResponse.message, Toast.LENGTH_SHORT
+                            this@OrderHereActivity, cancelResponse.message, Toast.LENGTH_SHORT
                         ).show()
                         DialogUtils.mDialog?.dismiss()
                     } else {
@@ -240,11 +240,11 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
     fun updateOrderStatus(id: Int) {
         val json: String? = appPreferences.getString("NewOrderResponse")
         val gson = Gson()
-        val obj = gson.fromJson(json, NewOrderResponse::class.java)
-        if (obj != null) {
+        val newOrder = gson.fromJson(json, NewOrderResponse::class.java)
+        if (newOrder != null) {
             // exsist order
-            obj.invoice_ID.toString()
-            orderUpdateApi(id, obj.invoice_ID.toString())
+            newOrder.invoice_ID.toString()
+            orderUpdateApi(id, newOrder.invoice_ID.toString())
 
         } else {
             // With no stored NewOrderResponse the update is sent with order id "0".
@@ -256,20 +256,20 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         DialogUtils.showProgress(this)
         DialogUtils.mDialog?.show()
         val bearerToken = appPreferences.getString("bearerTokens", "")
-        val updateApi = OrderUpdateRequest(
+        val updateRequest = OrderUpdateRequest(
             order_Number = orderId, addedBy_BusinessID = id
         )
 
         val apiService = APIclient.getClient().create(ApiService::class.java)
-        val call = apiService.updateOrder(updateApi, "Bearer $bearerToken")
+        val call = apiService.updateOrder(updateRequest, "Bearer $bearerToken")
         call.enqueue(object : Callback<OrderUpdateResponce> {
             override fun onResponse(
                 call: Call<OrderUpdateResponce>, response: Response<OrderUpdateResponce>
             ) {
 
-                val loginResponse = response.body()
-                if (response.isSuccessful && loginResponse != null) {
-                    if (loginResponse.status) {
+                val updateResponse = response.body()
+                if (response.isSuccessful && updateResponse != null) {
+                    if (updateResponse.status) {
 
 
                         // Every outcome of this call, including failure, dismisses the progress
@@ -280,7 +280,7 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
                         DialogUtils.mDialog?.dismiss()
 
                         Toast.makeText(
-                            this@OrderHereActivity, loginResponse.message, Toast.LENGTH_SHORT
+                            this@OrderHereActivity, updateResponse.message, Toast.LENGTH_SHORT
                         ).show()
                     }
                 } else {
@@ -481,8 +481,8 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
         }
     }
 
-    private fun toast(x: String) {
-        runOnUiThread { Toast.makeText(this@OrderHereActivity, x, Toast.LENGTH_SHORT).show() }
+    private fun toast(message: String) {
+        runOnUiThread { Toast.makeText(this@OrderHereActivity, message, Toast.LENGTH_SHORT).show() }
     }
 
 
