@@ -31,12 +31,12 @@ class SplashScreen2Activity: BaseActivity<ActivitySplashScreen2Binding>() {
     private fun clickListener() {
         // LoginData holds the login response as JSON. selectedBusiness must be a valid index into
         // data.businesses, or the lookup below throws.
-        val customerDataaa = appPreferences.getString("LoginData", "")
-        val object1: LoginResponce =
-            Gson().fromJson(customerDataaa, LoginResponce::class.java)
+        val loginData = appPreferences.getString("LoginData", "")
+        val loginResponse: LoginResponce =
+            Gson().fromJson(loginData, LoginResponce::class.java)
 
         Glide.with(this)
-            .load(object1.data.businesses[selectedBusiness].software_QrCode_URL)
+            .load(loginResponse.data.businesses[selectedBusiness].software_QrCode_URL)
             .error(com.google.android.material.R.drawable.mtrl_ic_error)
             .into(binding.ivScannerImg)
     }
