@@ -33,13 +33,13 @@ class SplashScreenActivity: BaseActivity<ActivitySplashScreenBinding>() {
         // Posted on the screen's handler, which drops it when the screen is destroyed.
         handler.postDelayed({
 
-            val user = appPreferences.getString("isLogin", "")
+            val isLogin = appPreferences.getString("isLogin", "")
 
 
             Log.i("423u5", " has permission ${ActivityCompat.checkSelfPermission(this, "com.usb.sample.USB_PERMISSION") == PackageManager.PERMISSION_GRANTED}")
 
             // Only the exact string "true" counts as logged in. The empty default goes to login.
-            if (user == "true"){
+            if (isLogin == "true"){
                 startActivity(Intent(this, CertificationActivity::class.java))
                 // finish() keeps Back from returning to the splash screen.
                 finish()
