@@ -41,13 +41,13 @@ class LoginApiCallback(private val startTime: Long, private val activity: LoginA
                 activity.appPreferences.saveString("UserData",Gson().toJson(user))
 
                 // The first two businesses are cached under the _b1 and _b2 keys
-                var users =  Businesse_b1(data.data.businesses.first().bLogo_File_Bytes,data.data.businesses.first().bLogo_File_name,data.data.businesses.first().business_Active,
+                var businessB1 =  Businesse_b1(data.data.businesses.first().bLogo_File_Bytes,data.data.businesses.first().bLogo_File_name,data.data.businesses.first().business_Active,
                     data.data.businesses.first().business_Allow_DineIn,data.data.businesses.first().business_Allow_Select_OtherLanguges,
                     data.data.businesses.first().business_BrandName,data.data.businesses.first().business_CardPayments,
                     data.data.businesses.first().business_Cash,data.data.businesses.first().business_Close_Time,
                     data.data.businesses.first().business_HaveKitchenScreen,data.data.businesses.first().business_Have_Customer_App,
                     data.data.businesses.first().business_Have_WaitingList,data.data.businesses.first().business_TakeOut,data.data.businesses.first().id)
-                activity.appPreferences.saveString("Businesse_b1",Gson().toJson(users))
+                activity.appPreferences.saveString("Businesse_b1",Gson().toJson(businessB1))
                 activity.appPreferences.saveString("Gateway_b1",Gson().toJson(data.data.businesses.first().gateways))
                 activity.appPreferences.saveString("Languagez_b1",Gson().toJson(data.data.businesses.first().languagez))
                 activity.appPreferences.saveString("MainCategory_b1",Gson().toJson(data.data.businesses.first().mainCategories))
@@ -57,13 +57,13 @@ class LoginApiCallback(private val startTime: Long, private val activity: LoginA
 
                 // A kiosk with one business has no _b2 keys.
                 if (data.data.businesses.size > 1) {
-                var users2 =  Businesse_b1(data.data.businesses.get(1).bLogo_File_Bytes,data.data.businesses.get(1).bLogo_File_name,data.data.businesses.get(1).business_Active,
+                var businessB2 =  Businesse_b1(data.data.businesses.get(1).bLogo_File_Bytes,data.data.businesses.get(1).bLogo_File_name,data.data.businesses.get(1).business_Active,
                     data.data.businesses.get(1).business_Allow_DineIn,data.data.businesses.get(1).business_Allow_Select_OtherLanguges,
                     data.data.businesses.get(1).business_BrandName,data.data.businesses.get(1).business_CardPayments,
                     data.data.businesses.get(1).business_Cash,data.data.businesses.get(1).business_Close_Time,
                     data.data.businesses.get(1).business_HaveKitchenScreen,data.data.businesses.get(1).business_Have_Customer_App,
                     data.data.businesses.get(1).business_Have_WaitingList,data.data.businesses.get(1).business_TakeOut,data.data.businesses.get(1).id)
-                activity.appPreferences.saveString("Businesse_b2",Gson().toJson(users2))
+                activity.appPreferences.saveString("Businesse_b2",Gson().toJson(businessB2))
                 activity.appPreferences.saveString("Gateway_b2",Gson().toJson(data.data.businesses.get(1).gateways))
                 activity.appPreferences.saveString("Languagez_b2",Gson().toJson(data.data.businesses.get(1).languagez))
                 activity.appPreferences.saveString("MainCategory_b2",Gson().toJson(data.data.businesses.get(1).mainCategories))
