@@ -35,22 +35,22 @@ public class UtilesFormatterDonnees {
       try {
         // Accepts a comma decimal: "1,5" gives "+00001.50". Width 9 includes the sign.
         qte = qte.trim().replace(",", ".");
-        double Teto = Double.parseDouble(qte);
-        return String.format(Locale.US, "%+09.2f", Teto);
+        double quantite = Double.parseDouble(qte);
+        return String.format(Locale.US, "%+09.2f", quantite);
       } catch (NumberFormatException e) {
         throw new IllegalArgumentException("Invalid quantity format: " + qte, e);
       }
   }
 
-  public static String formatterQte(double Teto) {
+  public static String formatterQte(double quantite) {
       try {
         // Always gives a plus sign; for a negative input the magnitude is formatted, so -2.5 gives
         // "+00002.50".
-        return Teto < 0.0
-              ? String.format(Locale.US, "%+09.2f", Math.abs(Teto))
-              : String.format(Locale.US, "%+09.2f", Teto);
+        return quantite < 0.0
+              ? String.format(Locale.US, "%+09.2f", Math.abs(quantite))
+              : String.format(Locale.US, "%+09.2f", quantite);
       } catch (Exception e) {
-      throw new IllegalArgumentException("Error formatting quantity: " + Teto, e);
+      throw new IllegalArgumentException("Error formatting quantity: " + quantite, e);
       }
   }
 
