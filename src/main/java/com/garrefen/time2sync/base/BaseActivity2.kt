@@ -139,8 +139,8 @@ abstract class BaseActivity2<VB : ViewBinding> : AppCompatActivity() {
             if (response.isSuccessful) {
                // A non-2xx response or a null body leaves the stored token unchanged and logs
                // nothing.
-               response.body()?.let { data1 ->
-                  bearerTokens = data1.token
+               response.body()?.let { tokenModel ->
+                  bearerTokens = tokenModel.token
                   appPreferences.saveString("bearerTokens", bearerTokens)
                }
             }
