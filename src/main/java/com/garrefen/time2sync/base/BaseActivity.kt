@@ -33,8 +33,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseActivity2<VB>() {
          appPreferences.saveString("ORDER_DATA", "[]")
          // Both order keys are reset to an empty JSON array rather than removed.
          appPreferences.saveString("ComboDataOrder", "[]")
-         val intent = Intent(this@BaseActivity, OrderHereActivity::class.java)
-         startActivity(intent)
+         startActivity(Intent(this@BaseActivity, OrderHereActivity::class.java))
          overridePendingTransition(
             R.anim.slide_in_fast, R.anim.slide_out_fast
          )

@@ -25,8 +25,7 @@ class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding>() {
         // It is posted on the screen's handler, which drops it when the screen is destroyed.
         handler.postDelayed({
             if (appPreferences.getString("isLogin", "") != "true") {
-                val intent = Intent(this, LoginActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(this, LoginActivity::class.java))
                 // finish keeps Back from returning to the splash.
                 finish()
             } else {

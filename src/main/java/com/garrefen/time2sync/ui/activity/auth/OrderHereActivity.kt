@@ -136,8 +136,7 @@ class OrderHereActivity : BaseActivity<ActivityOrderHereBinding>() {
             clickListenerJob(userData, this@OrderHereActivity)
         }
         binding.container.setOnClickListener {
-            val intent = Intent(this@OrderHereActivity, PickBusinessActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(this@OrderHereActivity, PickBusinessActivity::class.java))
             overridePendingTransition(R.anim.slide_in_fast, R.anim.slide_out_fast)
         }
     }

@@ -226,8 +226,7 @@ public class CertificationActivity extends AppCompatActivity  {
         });
 
         // This runs on every onCreate, including a recreation after a configuration change.
-        Intent intent1 = new Intent(this , PickBusinessActivity.class);
-        startActivity(intent1);
+        startActivity(new Intent(this , PickBusinessActivity.class));
     }
 
     /**
