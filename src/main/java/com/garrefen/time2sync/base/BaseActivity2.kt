@@ -77,8 +77,7 @@ abstract class BaseActivity2<VB : ViewBinding> : AppCompatActivity() {
       setContentView(binding.root)
 
       // Closes a dialog left open by an earlier screen, if there is one.
-      val dialog = DialogUtils.mDialog
-      dialog?.dismiss()
+      DialogUtils.mDialog?.dismiss()
 
 
       appPreferences = AppPreferences.getInstance(this@BaseActivity2)
