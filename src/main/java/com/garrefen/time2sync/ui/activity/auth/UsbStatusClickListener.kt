@@ -3,7 +3,6 @@ package com.garrefen.time2sync.ui.activity.auth
 import android.content.Context
 import android.view.View
 import android.widget.Toast
-import com.garrefen.time2sync.msprintsdk.UsbDriver
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.mBln_Open
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.mUsbDevice
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity.Companion.mUsbDriver
@@ -34,9 +33,7 @@ class UsbStatusClickListener : View.OnClickListener{
         else
         {
             orderHereActivity.ctrlEnable(false);
-            // Reads the shared field once, so the null check and the close use the same driver.
-            val usbDriver: UsbDriver? = mUsbDriver
-            usbDriver?.closeUsbDevice(mUsbDevice);
+            mUsbDriver?.closeUsbDevice(mUsbDevice);
             mUsbDevice = null;
             orderHereActivity.ShowMessage("Close device.");
         }
@@ -69,8 +66,7 @@ class UsbStatusClickListener : View.OnClickListener{
         else
         {
             orderHereActivity.ctrlEnable(false);
-            val usbDriver: UsbDriver? = mUsbDriver
-            usbDriver?.closeUsbDevice(mUsbDevice);
+            mUsbDriver?.closeUsbDevice(mUsbDevice);
             mUsbDevice = null;
             orderHereActivity.ShowMessage("Close device.");
             GetClickListener().get()
