@@ -1294,7 +1294,7 @@ public static Certificate[] getCertificateChain(String certAlias) throws Excepti
                 // The QR URL is built from the transaction and the Base64 public key of the PSI
                 // certificate.
                 String strUrlQRCode = QRCodeUtil.createQRCodeUrl(RequestdTrans, base64RSAPublicKey);
-                publishProgress("URL for the QR Code with the WEB-SRM certificate Created Successfully ! " +strUrlQRCode.toString());
+                publishProgress("URL for the QR Code with the WEB-SRM certificate Created Successfully ! " +strUrlQRCode);
 
                             Bitmap ImgCodeQR = QRCodeUtil.generateQRCode(strUrlQRCode, 250, 250,1);
                             publishProgress("The QR Code Image is Created Successfully ! ");

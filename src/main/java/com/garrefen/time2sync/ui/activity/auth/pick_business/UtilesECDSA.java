@@ -215,9 +215,7 @@ public class UtilesECDSA {
     signature.update(dataToSign);
 
     // Generate the signature (DER format)
-    byte[] signedBytes = signature.sign();
-
-    return signedBytes;
+    return signature.sign();
   }
 
   /**
