@@ -77,8 +77,7 @@ abstract class BaseActivity2<VB : ViewBinding> : AppCompatActivity() {
       setContentView(binding.root)
 
       // Closes a dialog left open by an earlier screen, if there is one.
-      val dialog = DialogUtils.mDialog
-      dialog?.dismiss()
+      DialogUtils.mDialog?.dismiss()
 
 
       appPreferences = AppPreferences.getInstance(this@BaseActivity2)
@@ -139,8 +138,8 @@ abstract class BaseActivity2<VB : ViewBinding> : AppCompatActivity() {
             if (response.isSuccessful) {
                // A non-2xx response or a null body leaves the stored token unchanged and logs
                // nothing.
-               response.body()?.let { data1 ->
-                  bearerTokens = data1.token
+               response.body()?.let { tokenModel ->
+                  bearerTokens = tokenModel.token
                   appPreferences.saveString("bearerTokens", bearerTokens)
                }
             }
