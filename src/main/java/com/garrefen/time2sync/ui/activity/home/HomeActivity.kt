@@ -480,7 +480,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         iTemsCompo: MutableList<com.garrefen.time2sync.ui.activity.auth.login.ITemsCompo>
     ) {
         // The text read from "CurrencySELECT" is passed to the adapter.
-        val languageCode = this.appPreferences.getString("CurrencySELECT", "")
+        val currency = this.appPreferences.getString("CurrencySELECT", "")
         // Combos are listed before plain items. The copy passed as the second list gives the
         // adapter an unfiltered base for search.
         val combinedList = mutableListOf<MenuItem>().apply {
@@ -488,7 +488,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             iTem.forEach { add(MenuItem.Item(it)) }
         }.toMutableList()
 
-        adapterGD = MenuSubItemsAdapter(combinedList, ArrayList(combinedList), languageCode, this)
+        adapterGD = MenuSubItemsAdapter(combinedList, ArrayList(combinedList), currency, this)
         binding.rvMenuItems.layoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
         binding.rvMenuItems.adapter = adapterGD
         setupSearchFunctionality(adapterGD)

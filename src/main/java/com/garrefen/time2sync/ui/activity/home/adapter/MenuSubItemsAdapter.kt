@@ -23,7 +23,7 @@ import com.reva.trail.interfaces.TrackingClickInterface
 class MenuSubItemsAdapter(
     private var menuItems: List<MenuItem>,
     private val allMenuItems: List<MenuItem>,
-    private val languageCode: String,
+    private val currency: String,
     private val onItemClick: TrackingClickInterface
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -80,7 +80,7 @@ class MenuSubItemsAdapter(
             )
             binding.foodNameTextView.text = itemCompo.iTemCompo_Name
             binding.caloriesTextView.text = "${itemCompo.iTemCompo_Colories} cal"
-            binding.priceTextView.text = "$languageCode${itemCompo.iTemCompo_Price}"
+            binding.priceTextView.text = "$currency${itemCompo.iTemCompo_Price}"
 
             // Returning true consumes every touch. Tracking fires on ACTION_UP, once per press; a
             // scroll that starts on the card ends in ACTION_CANCEL, which tracks nothing. The
@@ -148,7 +148,7 @@ class MenuSubItemsAdapter(
             binding.foodNameTextView.text = item.iTem_Name
             binding.caloriesTextView.text = "${item.iTem_Colories} cal"
             // Item prices use the currency stored under "CurrencySELECT". Compo prices use
-            // languageCode.
+            // the currency passed in.
             binding.priceTextView.text =appPreferences.getString("CurrencySELECT","") + "${item.iTem_Price}"
 
             binding.cvCardContainer.setOnClickListener {
