@@ -448,20 +448,20 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                     }
 
                     val orderTotal = total
-                    // totalTex is in currency units despite this name. Conversion to cents happens
+                    // totalTex is in currency units. Conversion to cents happens
                     // below, together with the total.
-                    val taxAmountInCents = totalTex
+                    val taxAmount = totalTex
 
                     // Cents are truncated toward zero, not rounded. For example, 14.00 + 1.155
                     // gives about 1515.5, which becomes 1515. As on screen, the cents are first
                     // rounded to four decimals, so 903.9999... for 9.04 still gives 904.
-                    val totalWithTaxRaw = (orderTotal + taxAmountInCents) * 100
+                    val totalWithTaxRaw = (orderTotal + taxAmount) * 100
                     val totalWithTaxInCents = BigDecimal(totalWithTaxRaw).setScale(4, RoundingMode.HALF_UP).toInt()
 
                     val totalWithTaxFormatted = String.format("%.2f", totalWithTaxRaw)
 
                     Log.d("sdfgfdg1", orderTotal.toString())
-                    Log.d("sdfgfdg2", taxAmountInCents.toString())
+                    Log.d("sdfgfdg2", taxAmount.toString())
                     Log.d("sdfgfdg3", totalWithTaxRaw.toString())
                     Log.d("sdfgfdg4", totalWithTaxInCents.toString())
                     Log.d("sdfgfdg5", totalWithTaxFormatted.toString())
@@ -507,7 +507,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
 
                     val intent = Intent(this@CheckOutActivity, PaymentOptionActivity::class.java)
                     // The amount includes tax, in currency units, and is not truncated.
-                    intent.putExtra("amount", orderTotal + taxAmountInCents)
+                    intent.putExtra("amount", orderTotal + taxAmount)
                     startActivity(intent)
                     overridePendingTransition(R.anim.slide_in_fast, R.anim.slide_out_fast)
                 } else {
