@@ -301,9 +301,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
         val dbHelper = LanguageDAO(this)
         // Uses the second static table when it has rows and the first otherwise. Each label falls
         // back to its English default when no translation exists.
-        val myDbHelper = dbHelper.isStaticSecondTableEmpty()
-
-        if(myDbHelper == false){
+        if(dbHelper.isStaticSecondTableEmpty() == false){
             // CheckOut Screen
             binding.tvOderListtxt.text = dbHelper.getStaticSecondTranslation(
                 "L_16"
