@@ -823,8 +823,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
 
     override fun onDestroy() {
         // Any dialog held in DialogUtils.mDialog is dismissed before this activity goes away.
-        val dialogUtils = DialogUtils.mDialog
-        dialogUtils?.dismiss()
+        DialogUtils.mDialog?.dismiss()
         unregisterReceiver(usbReceiver)
         unregisterReceiver(notificationReceiver)
         super.onDestroy()
