@@ -18,14 +18,14 @@ class NestedOrderListAdapter(private val list: List<ITemX>) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(orderLis: ITemX) {
             // Only the first selected size is shown and priced; any other sizes are ignored.
-            val sizePrice = orderLis.sizes.filter { it.sizeIsSelected }
+            val selectedSizes = orderLis.sizes.filter { it.sizeIsSelected }
 
-            if (sizePrice.size > 0) {
+            if (selectedSizes.size > 0) {
                 binding.foodName2.setText(orderLis.iTem_Name.toString())
-                binding.tvSizeName.setText(" :  " + sizePrice[0].size_Name)
+                binding.tvSizeName.setText(" :  " + selectedSizes[0].size_Name)
                 // Unit price plus size surcharge, times comboQty: item 4, size 1.5, qty 2 gives
                 // 11.
-                binding.price2.setText("$" + (orderLis.iTem_Price  + sizePrice[0].size_Price) * orderLis.comboQty)
+                binding.price2.setText("$" + (orderLis.iTem_Price  + selectedSizes[0].size_Price) * orderLis.comboQty)
             } else {
                 // With no selected size, the size label is cleared and the base price alone is
                 // multiplied.
