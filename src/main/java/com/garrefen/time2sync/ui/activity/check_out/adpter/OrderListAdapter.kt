@@ -51,15 +51,13 @@ class OrderListAdapter(var list: List<OrderListModel>) : RecyclerView.Adapter<Or
             if (selectLang15 != null && selectLang15.length <= 0) {
                 selectLang15 = null
             }
-            var ll15 = selectLang15 ?: Constant.staticTextMap[15] ?: "Remove"
-            binding.acbRemoveBtn.text = ll15
+            binding.acbRemoveBtn.text = selectLang15 ?: Constant.staticTextMap[15] ?: "Remove"
 
 
-            var selectLang17 = appPreferences.getString("L_17")
+            binding.acbEditBtn.text = appPreferences.getString("L_17")
                 ?.takeIf { it.isNotEmpty() }
                 ?: Constant.staticTextMap[17]
             ?: "Edit"
-            binding.acbEditBtn.text = selectLang17
 
 
 
