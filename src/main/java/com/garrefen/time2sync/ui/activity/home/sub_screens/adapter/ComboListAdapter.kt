@@ -55,9 +55,9 @@ class ComboListAdapter(
     inner class ViewHolder(internal val binding: ItemSelectedFoodBinding) : RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("SetTextI18n")
-        fun bind(itemData :List<ITemX>, catigoryList:String) {
-            binding.tvIndexNo.setText(catigoryList)
-            binding.tvIndexNo2.setText(catigoryList)
+        fun bind(itemData :List<ITemX>, category:String) {
+            binding.tvIndexNo.setText(category)
+            binding.tvIndexNo2.setText(category)
            // The title comes from the first item. An empty category leaves the text the views
            // already hold.
            if(itemData.size>0) {
