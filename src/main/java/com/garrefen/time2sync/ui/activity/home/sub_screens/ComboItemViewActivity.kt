@@ -273,15 +273,15 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
                 "CurrencySELECT", ""
             )
             for (j in demoComBoDataList.indices) {
-                comOrderTotal += (demoComBoDataList[j]!!.qty) * (demoComBoDataList[j]!!.iTemCompo_Price)
-                comOrderTotalCal += (demoComBoDataList[j]!!.qty) * (demoComBoDataList[j]!!.iTemCompo_Colories)
+                comOrderTotal += (demoComBoDataList[j].qty) * (demoComBoDataList[j].iTemCompo_Price)
+                comOrderTotalCal += (demoComBoDataList[j].qty) * (demoComBoDataList[j].iTemCompo_Colories)
 
-                for (k in 0 until (demoComBoDataList[j]!!.iTems).size) {
+                for (k in 0 until (demoComBoDataList[j].iTems).size) {
                     var selectedPrice = 0.0
                     var selectedPriceCal = 0
                     // Only the first selected size counts. An item with no sizes, or with none
                     // selected, adds 0.
-                    if ((demoComBoDataList[j]!!.iTems[k].sizes).isNotEmpty()) {
+                    if ((demoComBoDataList[j].iTems[k].sizes).isNotEmpty()) {
                         selectedPrice =
                             demoComBoDataList[j].iTems[k].sizes
                                 .firstOrNull { it.sizeIsSelected }?.size_Price ?: 0.0
@@ -297,17 +297,17 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
                     for (v in 0 until (demoComBoDataList[j].iTems[k].ingredients).size) {
                         // Ingredient totals already include the combo quantity here, so they are
                         // not multiplied again below.
-                        comIngredientTotal += demoComBoDataList[j].iTems[k].ingredients[v].iTemIngerdiant_Price * demoComBoDataList[j].iTems[k].ingredients[v].quintity * (demoComBoDataList[j]!!.qty)
-                        comIngredientTotalCal += demoComBoDataList[j].iTems[k].ingredients[v].iTemIngerdiant_Colories * demoComBoDataList[j].iTems[k].ingredients[v].quintity * (demoComBoDataList[j]!!.qty)
+                        comIngredientTotal += demoComBoDataList[j].iTems[k].ingredients[v].iTemIngerdiant_Price * demoComBoDataList[j].iTems[k].ingredients[v].quintity * (demoComBoDataList[j].qty)
+                        comIngredientTotalCal += demoComBoDataList[j].iTems[k].ingredients[v].iTemIngerdiant_Colories * demoComBoDataList[j].iTems[k].ingredients[v].quintity * (demoComBoDataList[j].qty)
 
                     }
                 }
                 // Item totals are multiplied by the combo quantity only after every item has been
                 // summed.
                 comItemOrderTotal =
-                    (comItemOrderTotal.times(demoComBoDataList[j]!!.qty.toDouble()))
+                    (comItemOrderTotal.times(demoComBoDataList[j].qty.toDouble()))
                 comItemOrderTotalCal =
-                    (comItemOrderTotalCal.times(demoComBoDataList[j]!!.qty))
+                    (comItemOrderTotalCal.times(demoComBoDataList[j].qty))
             }
             val totalPrice = comOrderTotal + comIngredientTotal + comItemOrderTotal
             // The total is shown using Double's default formatting, with no rounding, so 24 shows
