@@ -151,17 +151,15 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
                 // there is no upper bound.
                 if (comBoData.iTemCompo_LimitStock) {
                     val quantity = comBoData.qty
-                    val currentQty = quantity
                     val stockQty = (comBoData.iTemCompo_Stock_ququantity.toString()).toDouble()
-                    if (currentQty.toDouble() < stockQty) {
-                        binding.qty.tvQty.text = (currentQty + 1).toString()
+                    if (quantity.toDouble() < stockQty) {
+                        binding.qty.tvQty.text = (quantity + 1).toString()
                         comBoData.qty = quantity + 1
 
                     }
                 } else {
                     val quantity = comBoData.qty
-                    val currentQty = quantity
-                    binding.qty.tvQty.text = (currentQty + 1).toString()
+                    binding.qty.tvQty.text = (quantity + 1).toString()
                     comBoData.qty = quantity + 1
 
                 }
@@ -184,9 +182,8 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
             // The quantity never drops below 1.
             binding.qty.ivDeleteBtn.setOnClickListener {
                 val quantity = comBoData.qty
-                val currentQty = quantity
-                if (currentQty > 1) {
-                    binding.qty.tvQty.text = (currentQty - 1).toString()
+                if (quantity > 1) {
+                    binding.qty.tvQty.text = (quantity - 1).toString()
                     comBoData.qty = quantity - 1
                 }
                 // Recomputes the displayed totals and writes the current selection and quantity
