@@ -519,10 +519,8 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
         // clear-task flags leave HomeActivity as the only activity in the task.
         binding.tvBackBtn.setOnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
-                val jsonData = Gson().toJson(orderDataList)
-                appPreferences.saveString("ORDER_DATA", jsonData)
-                val jsonData2 = Gson().toJson(comBoDataList)
-                appPreferences.saveString("ComboDataOrder", jsonData2)
+                appPreferences.saveString("ORDER_DATA", Gson().toJson(orderDataList))
+                appPreferences.saveString("ComboDataOrder", Gson().toJson(comBoDataList))
                 }
             val intent = Intent(this@CheckOutActivity, HomeActivity::class.java)
             intent.putExtra("AvailableTable", table_ID)
@@ -626,8 +624,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                 }
 
             }
-            val jsonData2 = Gson().toJson(comBoDataList)
-            appPreferences.saveString("ComboDataOrder", jsonData2)
+            appPreferences.saveString("ComboDataOrder", Gson().toJson(comBoDataList))
             showDataAmount()
         }
         /**
@@ -641,8 +638,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                 Log.d("updateDataOsdsfAdapter", comBoDataList.size.toString())
             }
 
-            val jsonData2 = Gson().toJson(comBoDataList)
-            appPreferences.saveString("ComboDataOrder", jsonData2)
+            appPreferences.saveString("ComboDataOrder", Gson().toJson(comBoDataList))
             if (orderDataList.isEmpty() && comBoDataList.isEmpty()) {
                 binding.svDataScroll.visibility = View.GONE
                 binding.emptyOrderMessage.visibility = View.VISIBLE
@@ -683,9 +679,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                 for (i in mainCategory.indices) {
                     for (j in mainCategory[i].iTemsCompo.indices) {
                         if (mainCategory[i].iTemsCompo[j].id == existingItem.id) {
-                            val comboJsonData =
-                                Gson().toJson(mainCategory[i].iTemsCompo[j])
-                            appPreferences.saveString("ComboData", comboJsonData)
+                            appPreferences.saveString("ComboData", Gson().toJson(mainCategory[i].iTemsCompo[j]))
                         }
                     }
                 }
@@ -693,8 +687,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                 Log.d("updateDataOsdsfAdapter", comBoDataList.size.toString())
             }
 
-            val jsonData2 = Gson().toJson(comBoDataList)
-            appPreferences.saveString("ComboDataOrder", jsonData2)
+            appPreferences.saveString("ComboDataOrder", Gson().toJson(comBoDataList))
             if (orderDataList.isEmpty() && comBoDataList.isEmpty()) {
                 binding.svDataScroll.visibility = View.GONE
                 binding.emptyOrderMessage.visibility = View.VISIBLE

@@ -241,8 +241,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         }
         binding.llViewMyOrder.setOnClickListener {
             // This path saves on the calling thread before starting checkout.
-            val json = Gson().toJson(this.orderArray)
-            this.appPreferences.saveString("ORDER_DATA", json)
+            this.appPreferences.saveString("ORDER_DATA", Gson().toJson(this.orderArray))
             val intent = Intent(this, CheckOutActivity::class.java)
             intent.putExtra("AvailableTable", this.tableId)
             this.startActivity(intent)
@@ -395,8 +394,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                 selectedMenuItem.mainCatagorie_Name
             // orderArray is written to preferences and then read back together with the combo
             // list, so the badges below match what is stored.
-            val json = Gson().toJson(this@HomeActivity.orderArray)
-            this@HomeActivity.appPreferences.saveString("ORDER_DATA", json)
+            this@HomeActivity.appPreferences.saveString("ORDER_DATA", Gson().toJson(this@HomeActivity.orderArray))
             val orderNormalJson = this@HomeActivity.appPreferences.getString("ORDER_DATA", "")
             val comBoDataJson = this@HomeActivity.appPreferences.getString("ComboDataOrder", "")
             try {

@@ -7,6 +7,5 @@ import com.google.gson.Gson
  */
 internal fun HomeActivity.saveOrderData() {
 
-    val json = Gson().toJson(orderArray)
-    appPreferences.saveString("ORDER_DATA", json)
+    appPreferences.saveString("ORDER_DATA", Gson().toJson(orderArray))
 }

@@ -221,8 +221,7 @@ class ComboItemViewActivity : BaseActivity<ActivityComboItemViewBinding>(), Upda
                         // written back.
                         comBoDataList.add(comBoData)
 
-                        val coboDataString = Gson().toJson(comBoDataList)
-                        appPreferences.saveString("ComboDataOrder", coboDataString)
+                        appPreferences.saveString("ComboDataOrder", Gson().toJson(comBoDataList))
                         onBackPressedDispatcher.onBackPressed()
                     } else Toast.makeText(this, "Please Add Quantity", Toast.LENGTH_SHORT).show()
                 } else {
