@@ -687,11 +687,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                 if (iTem.iTem_Allow_ChooseIngerdiants) {
                     if (iTem.ingredients.isEmpty()) {
                         var qty = 0
-                        var getItemsId = iTem.id
                         // Plain items are merged into one order entry per item id. The first
                         // matching entry is removed and a new one with quantity + 1 is appended,
                         // so the item moves to the end of orderArray.
-                        val itemQtyMap = orderArray.filter { it.id == getItemsId }
+                        val itemQtyMap = orderArray.filter { it.id == iTem.id }
                         qty = itemQtyMap.firstOrNull()?.quintity ?: 0
                         qty += 1
                         val pData = itemQtyMap.firstOrNull()
@@ -721,8 +720,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                     } else {
                         if (iTem.sizes.isEmpty()) {
                             var qty = 0
-                            var getItemsId = iTem.id
-                            val itemQtyMap = orderArray.filter { it.id == getItemsId }
+                            val itemQtyMap = orderArray.filter { it.id == iTem.id }
                             qty = itemQtyMap.firstOrNull()?.quintity ?: 0
                             qty += 1
                             val pData = itemQtyMap.firstOrNull()
@@ -760,8 +758,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                     }
                 } else {
                     var qty = 0
-                    var getItemsId = iTem.id
-                    val itemQtyMap = orderArray.filter { it.id == getItemsId }
+                    val itemQtyMap = orderArray.filter { it.id == iTem.id }
                     qty = itemQtyMap.firstOrNull()?.quintity ?: 0
                     qty += 1
                     val pData = itemQtyMap.firstOrNull()
