@@ -46,7 +46,7 @@ class ComboListAdapter(
         val data = items.filter {
             it.mainCatagorie_id == catigoryList[position].toInt()
         } as MutableList<ITemX>
-        holder.bind(data, catigoryList[position].toString())
+        holder.bind(data, catigoryList[position])
 
     }
 
