@@ -53,8 +53,7 @@ class SelectTableAdapter(
 
         // The position comes from RecyclerView and is always below getItemCount(), so the index
         // stays within the list.
-        val data = dataList[position]
-        holder.bind(data)
+        holder.bind(dataList[position])
     }
 
 

@@ -47,8 +47,7 @@ class NestedOrderListAdapter(private val list: List<ITemX>) :
     }
 
     override fun onBindViewHolder(holder: NestedViewHolder, position: Int) {
-        val orderLis = list[position]
-        holder.bind(orderLis)
+        holder.bind(list[position])
     }
 
     override fun getItemCount(): Int {

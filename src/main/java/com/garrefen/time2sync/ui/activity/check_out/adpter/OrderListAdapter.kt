@@ -25,8 +25,7 @@ class OrderListAdapter(var list: List<OrderListModel>) : RecyclerView.Adapter<Or
     }
 
     override fun onBindViewHolder(holder: MyViewModel, position: Int) {
-        val foodItem = list[position]
-        holder.bind(foodItem)
+        holder.bind(list[position])
     }
 
     override fun getItemCount(): Int {

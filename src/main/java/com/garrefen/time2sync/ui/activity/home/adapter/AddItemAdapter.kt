@@ -43,8 +43,7 @@ class AddItemAdapter(private val foodList: MutableList<FoodItem>): RecyclerView.
     }
 
     override fun onBindViewHolder(holder: FoodItemViewHolder, position: Int) {
-        val foodItem = foodList[position]
-        holder.bind(foodItem)
+        holder.bind(foodList[position])
     }
 
     override fun getItemCount(): Int {

@@ -76,8 +76,7 @@ class IngredieantAdapter(private val ingredieant: List<Ingredient>) :
         holder: IngredieantViewHolder,
         position: Int
     ) {
-        val foodItem = ingredieant[position]
-        holder.bind(foodItem)
+        holder.bind(ingredieant[position])
     }
 
     override fun getItemCount(): Int = ingredieant.size

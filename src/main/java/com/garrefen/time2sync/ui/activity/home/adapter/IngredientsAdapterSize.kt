@@ -16,8 +16,7 @@ class IngredientsAdapterSize(private val ingredients: List<IngredientsData>) : R
     }
 
     override fun onBindViewHolder(holder: IngredientViewHolder, position: Int) {
-        val ingredient = ingredients[position]
-        holder.bind(ingredient)
+        holder.bind(ingredients[position])
     }
 
     override fun getItemCount(): Int {

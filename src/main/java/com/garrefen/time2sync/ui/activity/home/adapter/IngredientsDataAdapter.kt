@@ -33,8 +33,7 @@ class IngredientsDataAdapter(private val ingredients: List<IngredientsData>) :
         holder: IngredientViewHolder,
         position: Int
     ) {
-        val ingredient = ingredients[position]
-        holder.bind(ingredient)
+        holder.bind(ingredients[position])
     }
 
     override fun getItemCount(): Int = ingredients.size

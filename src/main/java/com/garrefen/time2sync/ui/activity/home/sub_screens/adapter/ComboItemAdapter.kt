@@ -35,8 +35,7 @@ class ComboItemAdapter(
         return ComboItemViewHolder(binding)
     }
     override fun onBindViewHolder(holder: ComboItemViewHolder, position: Int) {
-        val item = items[position]
-        holder.bind(item, position == selectedItemPosition)
+        holder.bind(items[position], position == selectedItemPosition)
         holder.itemView.setOnClickListener {
             // Update selected item
             val previousSelectedItem = selectedItemPosition

@@ -26,8 +26,7 @@ class IngredieantAdapterCopy(
     }
 
     override fun onBindViewHolder(holder: IngredieantViewHolder, position: Int) {
-        val foodItem = ingredieant[position]
-        holder.bind(foodItem)
+        holder.bind(ingredieant[position])
     }
 
     override fun getItemCount(): Int = ingredieant.size

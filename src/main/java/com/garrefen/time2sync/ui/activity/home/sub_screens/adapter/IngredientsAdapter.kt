@@ -25,8 +25,7 @@ class IngredientsAdapter(
     }
 
     override fun onBindViewHolder(holder: IngredientViewHolder, position: Int) {
-        val ingredient = ingredients[position]
-        holder.bind(ingredient)
+        holder.bind(ingredients[position])
     }
 
     /**

@@ -82,8 +82,7 @@ class SelectedItemAdapter(
     }
 
     override fun onBindViewHolder(holder: SelectedItemAdapter.ViewHolder, position: Int) {
-        val item = items[position]
-        holder.bind(item, position)
+        holder.bind(items[position], position)
     }
 
     /**
