@@ -41,7 +41,6 @@ import com.garrefen.time2sync.databinding.BottomSheetDialogBinding
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity
 import com.garrefen.time2sync.ui.activity.auth.login.Businesse_b1
 import com.garrefen.time2sync.ui.activity.auth.login.ITem
-import com.garrefen.time2sync.ui.activity.auth.login.Ingredient
 import com.garrefen.time2sync.ui.activity.auth.login.MainCategory
 import com.garrefen.time2sync.ui.activity.auth.login.Taxe
 import com.garrefen.time2sync.ui.activity.auth.login.model.ITemsCompo
@@ -523,7 +522,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             sizePrice = size.size_Price
             sizeName = size.size_Name
         }
-        val addItemAdapter: IngredieantAdapter = IngredieantAdapter(itemData.ingredients as MutableList<Ingredient>)
+        val addItemAdapter: IngredieantAdapter = IngredieantAdapter(itemData.ingredients)
         binding.rvItemAdd.layoutManager = LinearLayoutManager(this)
         binding.rvItemAdd.adapter = addItemAdapter
         binding.cbAddBtn.setOnClickListener { addSheetEntry(itemData, sizePrice, sizeName, dialog) }

@@ -12,7 +12,6 @@ import com.garrefen.time2sync.database.LanguageDAO
 import com.garrefen.time2sync.databinding.OrderListItemsBinding
 import com.garrefen.time2sync.interfaces.UpdateInterface
 import com.garrefen.time2sync.ui.activity.auth.login.model.ITemsCompo
-import com.garrefen.time2sync.ui.activity.auth.login.model.ITemX
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +38,7 @@ class OrderComboAdapter(
             binding.qty.setText("x" + itemCompo.qty)
             // Row total is qty times combo price, e.g. 2 × 7.5 = 15.
             binding.price.setText("$" + (itemCompo.qty) * itemCompo.iTemCompo_Price)
-            val nestedAdapter = NestedOrderListAdapter(itemCompo.iTems as MutableList<ITemX>)
+            val nestedAdapter = NestedOrderListAdapter(itemCompo.iTems)
             binding.rvNestedOrderList.layoutManager = LinearLayoutManager(binding.root.context)
             binding.rvNestedOrderList.adapter = nestedAdapter
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrefen.time2sync.databinding.ItemSelectedFoodBinding
 import com.garrefen.time2sync.interfaces.UpdateScreen
 import com.garrefen.time2sync.ui.activity.auth.login.ITemX
-import com.garrefen.time2sync.ui.activity.auth.login.Ingredient
 import com.garrefen.time2sync.ui.activity.home.adapter.SizeAdapter
 
 /**
@@ -45,7 +44,7 @@ class ComboListAdapter(
         // NumberFormatException.
         val data = items.filter {
             it.mainCatagorie_id == catigoryList[position].toInt()
-        } as MutableList<ITemX>
+        }
         holder.bind(data, catigoryList[position])
 
     }
@@ -124,10 +123,7 @@ class ComboListAdapter(
                            }
 
                            if (item.ingredients.isNotEmpty()){
-                               // The cast needs the ingredient list to be mutable at runtime, or
-                               // it throws ClassCastException.
-                               val items = item.ingredients as MutableList<Ingredient>
-                               val addItemAdapter = IngredieantAdapterCopy(items,updateScreen)
+                               val addItemAdapter = IngredieantAdapterCopy(item.ingredients,updateScreen)
                                binding.rvItemAdd.layoutManager = LinearLayoutManager(binding.root.context)
 
                                    binding.rvItemAdd.adapter = addItemAdapter
