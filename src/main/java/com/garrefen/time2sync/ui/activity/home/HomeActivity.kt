@@ -562,15 +562,15 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
     }
 
     fun showData() {
-        var tqc = 0.0
-        var tqiq = 0.0
-        var tqii = 0.0
+        var comboTotal = 0.0
+        var comboItemsTotal = 0.0
+        var comboIngredientsTotal = 0.0
         val currencyType = this.appPreferences.getString("CurrencySELECT", "")
-        var ttqc = 0.0
-        var ttqii = 0.0
+        var itemsTotal = 0.0
+        var ingredientsTotal = 0.0
         var Total_Texes = 0.0
         for (x in 0 until this.comBoDataList.size) {
-            tqc += this.comBoDataList[x].qty * this.comBoDataList[x].iTemCompo_Price
+            comboTotal += this.comBoDataList[x].qty * this.comBoDataList[x].iTemCompo_Price
             // Item and ingredient totals of this combo, scaled by its own quantity
             var comboItemTotal = 0.0
             var comboIngredientTotal = 0.0
@@ -589,21 +589,21 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             }
             // The combo's items and ingredients are priced per combo, then multiplied by the combo
             // count. For example, a combo of two 3.00 items ordered twice adds 3 * 2 * 2 = 12.00
-            // here, on top of the combo price counted in tqc.
-            tqiq += comboItemTotal * this.comBoDataList[x].qty
-            tqii += comboIngredientTotal * this.comBoDataList[x].qty
+            // here, on top of the combo price counted in comboTotal.
+            comboItemsTotal += comboItemTotal * this.comBoDataList[x].qty
+            comboIngredientsTotal += comboIngredientTotal * this.comBoDataList[x].qty
         }
         for (x in 0 until this.orderArray.size) {
             val sizeIS = this.orderArray[x].sizes.filter { it.sizeIsSelected }
             if (sizeIS.size == 0) {
                 // Plain entries carry no selected size, so only the base price is multiplied by
                 // the entry quantity.
-                ttqc += (this.orderArray[x].iTem_Price + 0) * this.orderArray[x].quintity
+                itemsTotal += (this.orderArray[x].iTem_Price + 0) * this.orderArray[x].quintity
             } else {
-                ttqc += (this.orderArray[x].iTem_Price + sizeIS[0].size_Price) * this.orderArray[x].quintity
+                itemsTotal += (this.orderArray[x].iTem_Price + sizeIS[0].size_Price) * this.orderArray[x].quintity
             }
             for (y in 0 until this.orderArray[x].ingredients.size) {
-                ttqii += (this.orderArray[x].ingredients[y].iTemIngerdiant_Price * this.orderArray[x].ingredients[y].quintity)
+                ingredientsTotal += (this.orderArray[x].ingredients[y].iTemIngerdiant_Price * this.orderArray[x].ingredients[y].quintity)
             }
         }
         for (x in 0 until this.taxe_b1.size) {
@@ -615,10 +615,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         // Both subtotals use the same rate, the sum of every active tax whose type is "%". For
         // example, rates of 5 and 3.5 give 8.5, so items worth 10.00 with ingredients worth 2.00
         // give (10 + 2) * 8.5 / 100 = 1.02 tax. Taxes of any other type are ignored here.
-        val texOnItemQ1 = (ttqc + ttqii) * formattedValue / 100
-        val totalP1 = ttqc + ttqii
-        val texOnItemQ2 = (tqc + tqiq + tqii) * formattedValue / 100
-        val totalP2 = tqc + tqiq + tqii
+        val texOnItemQ1 = (itemsTotal + ingredientsTotal) * formattedValue / 100
+        val totalP1 = itemsTotal + ingredientsTotal
+        val texOnItemQ2 = (comboTotal + comboItemsTotal + comboIngredientsTotal) * formattedValue / 100
+        val totalP2 = comboTotal + comboItemsTotal + comboIngredientsTotal
         val totalTex = texOnItemQ1 + texOnItemQ2
         val total = totalP1 + totalP2
         binding.tvTotalAmount.text = currencyType + truncateToTwoDecimals(total + totalTex)
