@@ -62,9 +62,8 @@ class OrderNormalAdapter (private val menuItems: MutableList<ItemOrderData>, pri
                     // Rebinding recomputes the price and the delete-button background.
                     notifyItemChanged(adapterPosition)
                 }else{
-                    // With limited stock, iTem_Stock_ququantity must be non-null or this throws,
-                    // and taps stop at the stock level.
-                    if(currentQty < item.iTem_Stock_ququantity!!){
+                    // With limited stock, taps stop at the stock level.
+                    if(currentQty < item.iTem_Stock_ququantity){
                         binding.qtyView.tvQty.text = (currentQty + 1).toString()
                         item.quintity=currentQty+1
                         updateData.addQty(item.id,item.quintity,adapterPosition)
