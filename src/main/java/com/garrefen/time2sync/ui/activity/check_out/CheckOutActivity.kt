@@ -673,7 +673,6 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
          * drops the cart entry. It then opens the combo screen whether or not a match was found.
          */
         override fun editComboItem(itemId: Int, adapterPosition: Int) {
-            val size = comBoDataList.size
             val existingItem = comBoDataList.find { it.id == itemId }
             if (existingItem != null) {
                 for (i in mainCategory.indices) {

@@ -39,7 +39,6 @@ class ComboListAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = catigoryList[position]
         // Re-filtered on every bind. Each category entry must parse as an Int, or toInt throws
         // NumberFormatException.
         val data = items.filter {
