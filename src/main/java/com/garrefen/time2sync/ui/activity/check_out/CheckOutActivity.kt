@@ -301,9 +301,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
         val dbHelper = LanguageDAO(this)
         // Uses the second static table when it has rows and the first otherwise. Each label falls
         // back to its English default when no translation exists.
-        val myDbHelper = dbHelper.isStaticSecondTableEmpty()
-
-        if(myDbHelper == false){
+        if(dbHelper.isStaticSecondTableEmpty() == false){
             // CheckOut Screen
             binding.tvOderListtxt.text = dbHelper.getStaticSecondTranslation(
                 "L_16"
@@ -448,20 +446,20 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                     }
 
                     val orderTotal = total
-                    // totalTex is in currency units despite this name. Conversion to cents happens
+                    // totalTex is in currency units. Conversion to cents happens
                     // below, together with the total.
-                    val taxAmountInCents = totalTex
+                    val taxAmount = totalTex
 
                     // Cents are truncated toward zero, not rounded. For example, 14.00 + 1.155
                     // gives about 1515.5, which becomes 1515. As on screen, the cents are first
                     // rounded to four decimals, so 903.9999... for 9.04 still gives 904.
-                    val totalWithTaxRaw = (orderTotal + taxAmountInCents) * 100
+                    val totalWithTaxRaw = (orderTotal + taxAmount) * 100
                     val totalWithTaxInCents = BigDecimal(totalWithTaxRaw).setScale(4, RoundingMode.HALF_UP).toInt()
 
                     val totalWithTaxFormatted = String.format("%.2f", totalWithTaxRaw)
 
                     Log.d("sdfgfdg1", orderTotal.toString())
-                    Log.d("sdfgfdg2", taxAmountInCents.toString())
+                    Log.d("sdfgfdg2", taxAmount.toString())
                     Log.d("sdfgfdg3", totalWithTaxRaw.toString())
                     Log.d("sdfgfdg4", totalWithTaxInCents.toString())
                     Log.d("sdfgfdg5", totalWithTaxFormatted.toString())
@@ -507,7 +505,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
 
                     val intent = Intent(this@CheckOutActivity, PaymentOptionActivity::class.java)
                     // The amount includes tax, in currency units, and is not truncated.
-                    intent.putExtra("amount", orderTotal + taxAmountInCents)
+                    intent.putExtra("amount", orderTotal + taxAmount)
                     startActivity(intent)
                     overridePendingTransition(R.anim.slide_in_fast, R.anim.slide_out_fast)
                 } else {
@@ -521,10 +519,8 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
         // clear-task flags leave HomeActivity as the only activity in the task.
         binding.tvBackBtn.setOnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
-                val jsonData = Gson().toJson(orderDataList)
-                appPreferences.saveString("ORDER_DATA", jsonData)
-                val jsonData2 = Gson().toJson(comBoDataList)
-                appPreferences.saveString("ComboDataOrder", jsonData2)
+                appPreferences.saveString("ORDER_DATA", Gson().toJson(orderDataList))
+                appPreferences.saveString("ComboDataOrder", Gson().toJson(comBoDataList))
                 }
             val intent = Intent(this@CheckOutActivity, HomeActivity::class.java)
             intent.putExtra("AvailableTable", table_ID)
@@ -628,8 +624,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                 }
 
             }
-            val jsonData2 = Gson().toJson(comBoDataList)
-            appPreferences.saveString("ComboDataOrder", jsonData2)
+            appPreferences.saveString("ComboDataOrder", Gson().toJson(comBoDataList))
             showDataAmount()
         }
         /**
@@ -643,8 +638,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                 Log.d("updateDataOsdsfAdapter", comBoDataList.size.toString())
             }
 
-            val jsonData2 = Gson().toJson(comBoDataList)
-            appPreferences.saveString("ComboDataOrder", jsonData2)
+            appPreferences.saveString("ComboDataOrder", Gson().toJson(comBoDataList))
             if (orderDataList.isEmpty() && comBoDataList.isEmpty()) {
                 binding.svDataScroll.visibility = View.GONE
                 binding.emptyOrderMessage.visibility = View.VISIBLE
@@ -679,15 +673,12 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
          * drops the cart entry. It then opens the combo screen whether or not a match was found.
          */
         override fun editComboItem(itemId: Int, adapterPosition: Int) {
-            val size = comBoDataList.size
             val existingItem = comBoDataList.find { it.id == itemId }
             if (existingItem != null) {
                 for (i in mainCategory.indices) {
                     for (j in mainCategory[i].iTemsCompo.indices) {
                         if (mainCategory[i].iTemsCompo[j].id == existingItem.id) {
-                            val comboJsonData =
-                                Gson().toJson(mainCategory[i].iTemsCompo[j])
-                            appPreferences.saveString("ComboData", comboJsonData)
+                            appPreferences.saveString("ComboData", Gson().toJson(mainCategory[i].iTemsCompo[j]))
                         }
                     }
                 }
@@ -695,8 +686,7 @@ class CheckOutActivity : BaseActivity<ActivityCheckOutBinding>(), UpdateInterfac
                 Log.d("updateDataOsdsfAdapter", comBoDataList.size.toString())
             }
 
-            val jsonData2 = Gson().toJson(comBoDataList)
-            appPreferences.saveString("ComboDataOrder", jsonData2)
+            appPreferences.saveString("ComboDataOrder", Gson().toJson(comBoDataList))
             if (orderDataList.isEmpty() && comBoDataList.isEmpty()) {
                 binding.svDataScroll.visibility = View.GONE
                 binding.emptyOrderMessage.visibility = View.VISIBLE

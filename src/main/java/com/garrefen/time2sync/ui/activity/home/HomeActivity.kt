@@ -41,7 +41,6 @@ import com.garrefen.time2sync.databinding.BottomSheetDialogBinding
 import com.garrefen.time2sync.ui.activity.auth.OrderHereActivity
 import com.garrefen.time2sync.ui.activity.auth.login.Businesse_b1
 import com.garrefen.time2sync.ui.activity.auth.login.ITem
-import com.garrefen.time2sync.ui.activity.auth.login.Ingredient
 import com.garrefen.time2sync.ui.activity.auth.login.MainCategory
 import com.garrefen.time2sync.ui.activity.auth.login.Taxe
 import com.garrefen.time2sync.ui.activity.auth.login.model.ITemsCompo
@@ -241,8 +240,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         }
         binding.llViewMyOrder.setOnClickListener {
             // This path saves on the calling thread before starting checkout.
-            val json = Gson().toJson(this.orderArray)
-            this.appPreferences.saveString("ORDER_DATA", json)
+            this.appPreferences.saveString("ORDER_DATA", Gson().toJson(this.orderArray))
             val intent = Intent(this, CheckOutActivity::class.java)
             intent.putExtra("AvailableTable", this.tableId)
             this.startActivity(intent)
@@ -395,8 +393,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                 selectedMenuItem.mainCatagorie_Name
             // orderArray is written to preferences and then read back together with the combo
             // list, so the badges below match what is stored.
-            val json = Gson().toJson(this@HomeActivity.orderArray)
-            this@HomeActivity.appPreferences.saveString("ORDER_DATA", json)
+            this@HomeActivity.appPreferences.saveString("ORDER_DATA", Gson().toJson(this@HomeActivity.orderArray))
             val orderNormalJson = this@HomeActivity.appPreferences.getString("ORDER_DATA", "")
             val comBoDataJson = this@HomeActivity.appPreferences.getString("ComboDataOrder", "")
             try {
@@ -480,7 +477,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         iTemsCompo: MutableList<com.garrefen.time2sync.ui.activity.auth.login.ITemsCompo>
     ) {
         // The text read from "CurrencySELECT" is passed to the adapter.
-        val languageCode = this.appPreferences.getString("CurrencySELECT", "")
+        val currency = this.appPreferences.getString("CurrencySELECT", "")
         // Combos are listed before plain items. The copy passed as the second list gives the
         // adapter an unfiltered base for search.
         val combinedList = mutableListOf<MenuItem>().apply {
@@ -488,7 +485,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             iTem.forEach { add(MenuItem.Item(it)) }
         }.toMutableList()
 
-        adapterGD = MenuSubItemsAdapter(combinedList, ArrayList(combinedList), languageCode, this)
+        adapterGD = MenuSubItemsAdapter(combinedList, ArrayList(combinedList), currency, this)
         binding.rvMenuItems.layoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
         binding.rvMenuItems.adapter = adapterGD
         setupSearchFunctionality(adapterGD)
@@ -525,7 +522,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             sizePrice = size.size_Price
             sizeName = size.size_Name
         }
-        val addItemAdapter: IngredieantAdapter = IngredieantAdapter(itemData.ingredients as MutableList<Ingredient>)
+        val addItemAdapter: IngredieantAdapter = IngredieantAdapter(itemData.ingredients)
         binding.rvItemAdd.layoutManager = LinearLayoutManager(this)
         binding.rvItemAdd.adapter = addItemAdapter
         binding.cbAddBtn.setOnClickListener { addSheetEntry(itemData, sizePrice, sizeName, dialog) }
@@ -565,15 +562,15 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
     }
 
     fun showData() {
-        var tqc = 0.0
-        var tqiq = 0.0
-        var tqii = 0.0
+        var comboTotal = 0.0
+        var comboItemsTotal = 0.0
+        var comboIngredientsTotal = 0.0
         val currencyType = this.appPreferences.getString("CurrencySELECT", "")
-        var ttqc = 0.0
-        var ttqii = 0.0
+        var itemsTotal = 0.0
+        var ingredientsTotal = 0.0
         var Total_Texes = 0.0
         for (x in 0 until this.comBoDataList.size) {
-            tqc += this.comBoDataList[x].qty * this.comBoDataList[x].iTemCompo_Price
+            comboTotal += this.comBoDataList[x].qty * this.comBoDataList[x].iTemCompo_Price
             // Item and ingredient totals of this combo, scaled by its own quantity
             var comboItemTotal = 0.0
             var comboIngredientTotal = 0.0
@@ -592,21 +589,21 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             }
             // The combo's items and ingredients are priced per combo, then multiplied by the combo
             // count. For example, a combo of two 3.00 items ordered twice adds 3 * 2 * 2 = 12.00
-            // here, on top of the combo price counted in tqc.
-            tqiq += comboItemTotal * this.comBoDataList[x].qty
-            tqii += comboIngredientTotal * this.comBoDataList[x].qty
+            // here, on top of the combo price counted in comboTotal.
+            comboItemsTotal += comboItemTotal * this.comBoDataList[x].qty
+            comboIngredientsTotal += comboIngredientTotal * this.comBoDataList[x].qty
         }
         for (x in 0 until this.orderArray.size) {
             val sizeIS = this.orderArray[x].sizes.filter { it.sizeIsSelected }
             if (sizeIS.size == 0) {
                 // Plain entries carry no selected size, so only the base price is multiplied by
                 // the entry quantity.
-                ttqc += (this.orderArray[x].iTem_Price + 0) * this.orderArray[x].quintity
+                itemsTotal += (this.orderArray[x].iTem_Price + 0) * this.orderArray[x].quintity
             } else {
-                ttqc += (this.orderArray[x].iTem_Price + sizeIS[0].size_Price) * this.orderArray[x].quintity
+                itemsTotal += (this.orderArray[x].iTem_Price + sizeIS[0].size_Price) * this.orderArray[x].quintity
             }
             for (y in 0 until this.orderArray[x].ingredients.size) {
-                ttqii += (this.orderArray[x].ingredients[y].iTemIngerdiant_Price * this.orderArray[x].ingredients[y].quintity)
+                ingredientsTotal += (this.orderArray[x].ingredients[y].iTemIngerdiant_Price * this.orderArray[x].ingredients[y].quintity)
             }
         }
         for (x in 0 until this.taxe_b1.size) {
@@ -618,10 +615,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         // Both subtotals use the same rate, the sum of every active tax whose type is "%". For
         // example, rates of 5 and 3.5 give 8.5, so items worth 10.00 with ingredients worth 2.00
         // give (10 + 2) * 8.5 / 100 = 1.02 tax. Taxes of any other type are ignored here.
-        val texOnItemQ1 = (ttqc + ttqii) * formattedValue / 100
-        val totalP1 = ttqc + ttqii
-        val texOnItemQ2 = (tqc + tqiq + tqii) * formattedValue / 100
-        val totalP2 = tqc + tqiq + tqii
+        val texOnItemQ1 = (itemsTotal + ingredientsTotal) * formattedValue / 100
+        val totalP1 = itemsTotal + ingredientsTotal
+        val texOnItemQ2 = (comboTotal + comboItemsTotal + comboIngredientsTotal) * formattedValue / 100
+        val totalP2 = comboTotal + comboItemsTotal + comboIngredientsTotal
         val totalTex = texOnItemQ1 + texOnItemQ2
         val total = totalP1 + totalP2
         binding.tvTotalAmount.text = currencyType + truncateToTwoDecimals(total + totalTex)
@@ -689,11 +686,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                 if (iTem.iTem_Allow_ChooseIngerdiants) {
                     if (iTem.ingredients.isEmpty()) {
                         var qty = 0
-                        var getItemsId = iTem.id
                         // Plain items are merged into one order entry per item id. The first
                         // matching entry is removed and a new one with quantity + 1 is appended,
                         // so the item moves to the end of orderArray.
-                        val itemQtyMap = orderArray.filter { it.id == getItemsId }
+                        val itemQtyMap = orderArray.filter { it.id == iTem.id }
                         qty = itemQtyMap.firstOrNull()?.quintity ?: 0
                         qty += 1
                         val pData = itemQtyMap.firstOrNull()
@@ -723,8 +719,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                     } else {
                         if (iTem.sizes.isEmpty()) {
                             var qty = 0
-                            var getItemsId = iTem.id
-                            val itemQtyMap = orderArray.filter { it.id == getItemsId }
+                            val itemQtyMap = orderArray.filter { it.id == iTem.id }
                             qty = itemQtyMap.firstOrNull()?.quintity ?: 0
                             qty += 1
                             val pData = itemQtyMap.firstOrNull()
@@ -762,8 +757,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                     }
                 } else {
                     var qty = 0
-                    var getItemsId = iTem.id
-                    val itemQtyMap = orderArray.filter { it.id == getItemsId }
+                    val itemQtyMap = orderArray.filter { it.id == iTem.id }
                     qty = itemQtyMap.firstOrNull()?.quintity ?: 0
                     qty += 1
                     val pData = itemQtyMap.firstOrNull()
@@ -823,8 +817,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
 
     override fun onDestroy() {
         // Any dialog held in DialogUtils.mDialog is dismissed before this activity goes away.
-        val dialogUtils = DialogUtils.mDialog
-        dialogUtils?.dismiss()
+        DialogUtils.mDialog?.dismiss()
         unregisterReceiver(usbReceiver)
         unregisterReceiver(notificationReceiver)
         super.onDestroy()

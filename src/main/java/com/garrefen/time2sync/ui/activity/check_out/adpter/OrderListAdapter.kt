@@ -25,8 +25,7 @@ class OrderListAdapter(var list: List<OrderListModel>) : RecyclerView.Adapter<Or
     }
 
     override fun onBindViewHolder(holder: MyViewModel, position: Int) {
-        val foodItem = list[position]
-        holder.bind(foodItem)
+        holder.bind(list[position])
     }
 
     override fun getItemCount(): Int {
@@ -51,15 +50,13 @@ class OrderListAdapter(var list: List<OrderListModel>) : RecyclerView.Adapter<Or
             if (selectLang15 != null && selectLang15.length <= 0) {
                 selectLang15 = null
             }
-            var ll15 = selectLang15 ?: Constant.staticTextMap[15] ?: "Remove"
-            binding.acbRemoveBtn.text = ll15
+            binding.acbRemoveBtn.text = selectLang15 ?: Constant.staticTextMap[15] ?: "Remove"
 
 
-            var selectLang17 = appPreferences.getString("L_17")
+            binding.acbEditBtn.text = appPreferences.getString("L_17")
                 ?.takeIf { it.isNotEmpty() }
                 ?: Constant.staticTextMap[17]
             ?: "Edit"
-            binding.acbEditBtn.text = selectLang17
 
 
 

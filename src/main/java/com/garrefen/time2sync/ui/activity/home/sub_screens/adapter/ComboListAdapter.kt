@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrefen.time2sync.databinding.ItemSelectedFoodBinding
 import com.garrefen.time2sync.interfaces.UpdateScreen
 import com.garrefen.time2sync.ui.activity.auth.login.ITemX
-import com.garrefen.time2sync.ui.activity.auth.login.Ingredient
 import com.garrefen.time2sync.ui.activity.home.adapter.SizeAdapter
 
 /**
@@ -40,13 +39,12 @@ class ComboListAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = catigoryList[position]
         // Re-filtered on every bind. Each category entry must parse as an Int, or toInt throws
         // NumberFormatException.
         val data = items.filter {
             it.mainCatagorie_id == catigoryList[position].toInt()
-        } as MutableList<ITemX>
-        holder.bind(data, catigoryList[position].toString())
+        }
+        holder.bind(data, catigoryList[position])
 
     }
 
@@ -55,9 +53,9 @@ class ComboListAdapter(
     inner class ViewHolder(internal val binding: ItemSelectedFoodBinding) : RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("SetTextI18n")
-        fun bind(itemData :List<ITemX>, catigoryList:String) {
-            binding.tvIndexNo.setText(catigoryList)
-            binding.tvIndexNo2.setText(catigoryList)
+        fun bind(itemData :List<ITemX>, category:String) {
+            binding.tvIndexNo.setText(category)
+            binding.tvIndexNo2.setText(category)
            // The title comes from the first item. An empty category leaves the text the views
            // already hold.
            if(itemData.size>0) {
@@ -124,10 +122,7 @@ class ComboListAdapter(
                            }
 
                            if (item.ingredients.isNotEmpty()){
-                               // The cast needs the ingredient list to be mutable at runtime, or
-                               // it throws ClassCastException.
-                               val items = item.ingredients as MutableList<Ingredient>
-                               val addItemAdapter = IngredieantAdapterCopy(items,updateScreen)
+                               val addItemAdapter = IngredieantAdapterCopy(item.ingredients,updateScreen)
                                binding.rvItemAdd.layoutManager = LinearLayoutManager(binding.root.context)
 
                                    binding.rvItemAdd.adapter = addItemAdapter
